@@ -1,0 +1,12 @@
+package app.gameplay.keyboard.model;
+
+/**
+ * 尺寸数据类
+ */
+public class Dimension {
+    /**
+     * The argument is not kept in any field here.
+     */
+    public Dimension(int value) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.gameplay.keyboard.model;
+
+/**
+ * 选项类
+ */
+public class Option {
+}

@@ -1,0 +1,7 @@
+package app.gameplay.keyboard.model;
+
+/**
+ * 令牌类
+ */
+public class Token {
+}

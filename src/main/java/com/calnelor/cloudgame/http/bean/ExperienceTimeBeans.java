@@ -1,0 +1,16 @@
+package com.calnelor.cloudgame.http.bean;
+
+import com.calnelor.cloudgame.bean.BaseBean;
+
+import g.g.d.x.c;
+
+import java.util.List;
+
+/**
+ * Wrapper for the "items" array. The list stays null when it is not set.
+ */
+public class ExperienceTimeBeans extends BaseBean {
+
+    @c("items")
+    public List<ExperienceTimeBean> experienceTimeList;
+}

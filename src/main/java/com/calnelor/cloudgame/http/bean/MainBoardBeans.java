@@ -1,0 +1,22 @@
+package com.calnelor.cloudgame.http.bean;
+
+import com.calnelor.cloudgame.bean.BaseBean;
+
+import g.g.d.x.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainBoardBeans extends BaseBean {
+
+    @c("arrays")
+    public List<MainBoardBean> boardBeanList;
+
+    /**
+     * The list starts empty instead of null, so callers can iterate it even when "arrays" is
+     * missing.
+     */
+    public MainBoardBeans() {
+        boardBeanList = new ArrayList<>();
+    }
+}

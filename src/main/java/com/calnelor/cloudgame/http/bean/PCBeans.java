@@ -1,0 +1,21 @@
+package com.calnelor.cloudgame.http.bean;
+
+import com.calnelor.cloudgame.bean.BaseBean;
+
+import g.g.d.x.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PCBeans extends BaseBean {
+
+    @c("items")
+    public List<PCBean> cloudPCBeanList;
+
+    /**
+     * Starts with an empty list so iteration never meets null when it is built this way.
+     */
+    public PCBeans() {
+        cloudPCBeanList = new ArrayList<>();
+    }
+}

@@ -1,0 +1,22 @@
+package com.calnelor.cloudgame.http.model;
+
+import com.calnelor.cloudgame.http.bean.ExperienceTimeBean;
+import com.calnelor.cloudgame.http.bean.ExperienceTimeBeans;
+
+import g.g.d.x.c;
+
+import java.util.List;
+
+public class ExperienceTimeListModel extends BaseListModel<ExperienceTimeBean> {
+
+    @c("data")
+    public ExperienceTimeBeans mData;
+
+    /**
+     * Ignores isLoadMore. mData must be non-null, and the list may be null.
+     */
+    @Override
+    public List<ExperienceTimeBean> getListData(boolean isLoadMore) {
+        return mData.experienceTimeList;
+    }
+}

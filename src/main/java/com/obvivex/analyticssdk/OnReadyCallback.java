@@ -1,0 +1,8 @@
+package com.obvivex.analyticssdk;
+
+/**
+ * Callback with no arguments, signalling that something is ready.
+ */
+public interface OnReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,5 @@
+package usb.host;
+
+public final class Defaults {
+    public static final Boolean FALSE_VALUE = Boolean.FALSE;
+}

@@ -1,0 +1,5 @@
+package usb.host;
+
+public interface TickListener {
+    void onTick(long name);
+}
