@@ -11,7 +11,7 @@ import com.huan.appstore.third.IThirdUpgradeService
 import com.fenvitia.tv.bean.VersionRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.common.android.helper.LogUtil
+import util.log.LogUtil
 
 class HuanWangUpdateHelper {
 
@@ -24,7 +24,7 @@ class HuanWangUpdateHelper {
 
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-            LogUtil.info("onServiceConnected")
+            LogUtil.logInfo("onServiceConnected")
             try {
                 upgradeService = IThirdUpgradeService.Stub.asInterface(iBinder)
                 handler.post {
@@ -36,7 +36,7 @@ class HuanWangUpdateHelper {
         }
 
         override fun onServiceDisconnected(componentName: ComponentName) {
-            LogUtil.info("onServiceDisconnected")
+            LogUtil.logInfo("onServiceDisconnected")
         }
     }
 
@@ -58,7 +58,7 @@ class HuanWangUpdateHelper {
             setPackage("com.tcl.appmarket2")
         }
         context?.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-        LogUtil.info("startService")
+        LogUtil.logInfo("startService")
     }
 
     fun unbind() {
@@ -66,6 +66,7 @@ class HuanWangUpdateHelper {
             return
         }
         context?.unbindService(connection)
+        upgradeService = null
     }
 
     suspend fun checkUpgrade(): VersionRes? {
@@ -73,7 +74,7 @@ class HuanWangUpdateHelper {
             val info = withContext(Dispatchers.IO) {
                 upgradeService!!.checkUpgrade("cn.lingwoyun.tv", packageName)
             }
-            LogUtil.info("checkUpgrade  " + info?.toString())
+            LogUtil.logInfo("checkUpgrade  " + info?.toString())
             if (info == null) {
                 return null
             } else {

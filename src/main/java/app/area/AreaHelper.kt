@@ -2,15 +2,14 @@ package app.area
 
 import androidx.lifecycle.MutableLiveData
 import app.cloud.net.RetrofitClient
-import app.common.ZToast
+import app.common.showToast
 import app.net.api.SystemApi
-import app.net.game.GameApi
+import app.net.api.GameApi
 import com.fenvitia.tv.bean.AreaFilterBean
 import com.fenvitia.tv.bean.AreaRes
 import com.fenvitia.tv.bean.DispatcherReq
-import g.c.a.a.p
-import g.c.a.a.z
-import util.log.KTLogUtil
+import com.blankj.utilcode.util.StringUtils
+import util.log.LogUtil
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -28,7 +27,7 @@ class AreaHelper {
         // Reset on each call so a later dispatch never reuses a subcard flag from an earlier
         // check.
         hasSubcard = false
-        val bean = gameApi.getCoin().a()?.a()
+        val bean = gameApi.getCoinInfo().getCall().body()
         if (bean != null && bean.code == 0) {
             // Any subcard is enough on its own, whatever the coin balance.
             if ((bean.data?.subcard?.size ?: 0) > 0) {
@@ -41,9 +40,9 @@ class AreaHelper {
     }
 
     private fun hasConnectInfo(): Boolean {
-        val bean = connectApi.getConnectInfo().a()?.a()
+        val bean = connectApi.getConnectInfo().getCall().body()
         if (bean != null && bean.code == 0) {
-            if (!z.b(bean.data?.token)) {
+            if (!StringUtils.isEmpty(bean.data?.token)) {
                 return true
             }
         }
@@ -68,23 +67,23 @@ class AreaHelper {
                     stateLiveData.postValue(ConnectState.HAS_CONNECT)
                     return@withContext
                 }
-                val areaBean = gameApi.getArea().a()?.a()
+                val areaBean = gameApi.getArea().execute().body()
                 // A failed area call ends silently, leaving the state at NONE.
                 if (areaBean == null || areaBean.code != 0) {
                     return@withContext
                 }
-                val gameRes = gameApi.getAreaForGame(gameId).a()?.a()
+                val gameRes = gameApi.getAreaForGame(gameId).execute().body()
                 if (gameRes == null || gameRes.code != 0) {
                     stateLiveData.postValue(ConnectState.NOT_GAME)
                     return@withContext
                 }
-                KTLogUtil.logError(gameRes.data?.toString())
+                LogUtil.logError(gameRes.data?.toString())
                 //获取所有的大区
-                val allRes = gameApi.getAllAreas().a()?.a()
+                val allRes = gameApi.getAllAreas().execute().body()
                 if (allRes == null || allRes.code != 0) {
                     return@withContext
                 }
-                KTLogUtil.logError(allRes.data?.toString())
+                LogUtil.logError(allRes.data?.toString())
                 //过滤出当前游戏有的区
                 val gameList = arrayListOf<AreaRes>()
                 (allRes.data?.list ?: arrayListOf()).forEach { areaRes ->
@@ -92,7 +91,7 @@ class AreaHelper {
                         gameList.add(areaRes)
                     }
                 }
-                KTLogUtil.logError("gamelist=$gameList")
+                LogUtil.logError("gamelist=$gameList")
                 //当前游戏没有区域
                 if (gameList.size == 0) {
                     stateLiveData.postValue(ConnectState.NOT_GAME)
@@ -109,7 +108,7 @@ class AreaHelper {
                                 // Indices of config_ids, pings and area_ids are assumed to line up
                                 // per area; a shorter pings or area_ids list throws and is caught
                                 // as a general error.
-                                areaList.add(AreaFilterBean(areaRes.code, areaRes.pings[i], 0, areaRes.name, configId, queue, areaRes.area_ids[i], listOf(areaRes.area_ids[i])))
+                                areaList.add(AreaFilterBean(areaRes.code, areaRes.pings[i], 0, areaRes.name, configId, queue, areaRes.area_ids[i], mutableListOf(areaRes.area_ids[i])))
                             }
                         }
                     }
@@ -147,7 +146,7 @@ class AreaHelper {
                 }
                 // Ordering comes from AreaFilterBean's own comparison.
                 areaList2.sort()
-                p.k(areaList2.toString())
+                LogUtil.logInfo(areaList2.toString())
                 //取出延迟低于60，排队小于1的模块ids
                 val area =
                     areaList2.firstOrNull { bean -> bean.delay > 0 && bean.delay < 60 && bean.queueCnt < 1 }
@@ -162,7 +161,7 @@ class AreaHelper {
                     1,
                     1, 0, 0
                 )
-                var dispatchId = gameApi.dispatch(dispatcherReq).a()?.a()?.data ?: 0
+                var dispatchId = gameApi.dispatch(dispatcherReq).execute().body()?.data ?: 0
                 // A missing or non-positive id retries once with the user-account flag forced to
                 // false; the retry's result is not checked, and SUC is posted either way.
                 if (dispatchId <= 0) {
@@ -177,18 +176,18 @@ class AreaHelper {
                             1,
                             1, 0, 0
                         )
-                    ).a()
+                    ).execute()
                 }
                 stateLiveData.postValue(ConnectState.SUC)
                 // The report runs in the withContext scope, so quickConnect still waits for it to
                 // finish.
                 async {
-                    gameApi.reportGame(gameId).a()
+                    gameApi.reportGame(gameId).execute()
                 }
             } catch (e: UnknownHostException) {
-                ZToast.show("网络异常，请检查网络连接")
+                "网络异常，请检查网络连接".showToast()
             } catch (e: Exception) {
-                ZToast.show("程序异常，请稍后再试")
+                "程序异常，请稍后再试".showToast()
             }
         }
     }

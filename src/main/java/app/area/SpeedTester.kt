@@ -6,8 +6,9 @@ import app.speed.PingUtil
 import app.speed.SpeedService
 import app.speed.TimeUtil
 import app.util.HttpConfigurer
-import k.x
-import n.s
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -18,20 +19,20 @@ class SpeedTester(private val mIp: String) {
      * 根据baseUrl创建一个 Retrofit
      */
     private fun createService(baseUrl: String): SpeedService {
-        val build = x.b()
-        build.d(1L, TimeUnit.SECONDS)
-        build.j(1L, TimeUnit.SECONDS)
-        build.m(1L, TimeUnit.SECONDS)
-        build.a(HeaderInterceptor())
-        build.e(CookieJarImpl())
-        build.k(true)
+        val build = OkHttpClient.Builder()
+        build.connectTimeout(1L, TimeUnit.SECONDS)
+        build.readTimeout(1L, TimeUnit.SECONDS)
+        build.writeTimeout(1L, TimeUnit.SECONDS)
+        build.addInterceptor(HeaderInterceptor())
+        build.cookieJar(CookieJarImpl())
+        build.retryOnConnectionFailure(true)
         HttpConfigurer.configure(build)
-        val builder = s.b()
-        builder.g(build.c())
-        builder.c(baseUrl)
-        builder.b(n.x.a.a.f())
-        val retrofit = builder.e()
-        return retrofit.b(SpeedService::class.java)
+        val builder = Retrofit.Builder()
+        builder.client(build.build())
+        builder.baseUrl(baseUrl)
+        builder.addConverterFactory(GsonConverterFactory.create())
+        val retrofit = builder.build()
+        return retrofit.create(SpeedService::class.java)
     }
 
     private fun pingLatency(): Long {
@@ -39,7 +40,7 @@ class SpeedTester(private val mIp: String) {
         try {
             mSpeedService!!.getPingInfo().let {
                 // Only a 204 reply counts as success; any other code or exception leaves -1.
-                if (it.a().b() == 204) {
+                if (it.execute().code() == 204) {
                     d1 = TimeUtil.getInstance().getTime()
                 }
             }

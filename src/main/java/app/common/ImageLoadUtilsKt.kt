@@ -3,6 +3,8 @@ package app.common
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import cn.lingwoyun.tv.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Both defaults point to the same drawable, used only by loadImageWithCache.
@@ -28,15 +30,15 @@ fun ImageView.loadImage(
 ) {
     // Without applyPlaceholder, neither the placeholder nor the error image is set, so a failed
     // load shows no fallback.
-    g.d.a.c.t(context)
-        .r(url)
-        .k(g.d.a.n.o.j_2.a_4) // DiskCacheStrategy.ALL：缓存原图和处理后
+    Glide.with(context)
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) // DiskCacheStrategy.ALL：缓存原图和处理后
         .apply {
             if (applyPlaceholder)
-                a0(placeholder).n(error)
+                placeholder(placeholder).error(error)
         }
-        .h()
-        .z0(this)
+        .centerCrop()
+        .into(this)
 }
 
 /**
@@ -45,9 +47,9 @@ fun ImageView.loadImage(
  * @param resId 本地图片资源 ID
  */
 fun ImageView.loadResource(@DrawableRes resId: Int) {
-    g.d.a.c.t(context)
-        .q(resId)
-        .z0(this)
+    Glide.with(context)
+        .load(resId)
+        .into(this)
 }
 
 fun ImageView.loadImageWithCache(
@@ -56,13 +58,13 @@ fun ImageView.loadImageWithCache(
     error: Int = errorRes,
     applyPlaceholder: Boolean = true
 ) {
-    g.d.a.c.t(context)
-        .r(url)
-        .k(g.d.a.n.o.j_2.a_4) // DiskCacheStrategy.ALL：缓存原图和处理后
+    Glide.with(context)
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.ALL) // DiskCacheStrategy.ALL：缓存原图和处理后
         .apply {
             if (applyPlaceholder)
-                a0(placeholder).n(error)
+                placeholder(placeholder).error(error)
         }
-        .h()
-        .z0(this)
+        .centerCrop()
+        .into(this)
 }

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 object KvStorage {
 
     // MMKV 单例对象，用于存储和读取数据
-    private var mmkv = MMKV.i()
+    private var mmkv = MMKV.defaultMMKV()
 
     /**
      * 获取与指定类相关联的值
@@ -17,7 +17,7 @@ object KvStorage {
      */
     fun <T : Parcelable> getParcelable(key: String, tClass: Class<T>): T? {
         // 使用 MMKV 来获取与指定类相关联的值
-        return mmkv.d(key, tClass)
+        return mmkv.decodeParcelable(key, tClass)
     }
 
     /**
@@ -28,7 +28,7 @@ object KvStorage {
      */
     fun getString(key: String): String {
         // The default is "", so a missing key returns "" rather than null.
-        return mmkv.f(key, "")!!
+        return mmkv.decodeString(key, "")!!
     }
 
     /**
@@ -40,14 +40,14 @@ object KvStorage {
     fun put(key: String, value: Any?) {
         // 根据值的类型调用相应的存储方法
         when (value) {
-            is String -> mmkv.r(key, value)
-            is Float -> mmkv.n(key, value)
-            is Boolean -> mmkv.t(key, value)
-            is Int -> mmkv.o(key, value)
-            is Long -> mmkv.p(key, value)
-            is Double -> mmkv.m(key, value)
-            is ByteArray -> mmkv.u(key, value)
-            is Parcelable -> mmkv.q(key, value)
+            is String -> mmkv.encode(key, value)
+            is Float -> mmkv.encode(key, value)
+            is Boolean -> mmkv.encode(key, value)
+            is Int -> mmkv.encode(key, value)
+            is Long -> mmkv.encode(key, value)
+            is Double -> mmkv.encode(key, value)
+            is ByteArray -> mmkv.encode(key, value)
+            is Parcelable -> mmkv.encode(key, value)
             is Void -> { /* 对空值不做任何操作 */
             }
         }
@@ -64,7 +64,7 @@ object KvStorage {
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean {
-        return mmkv.c(key, default)
+        return mmkv.decodeBool(key, default)
     }
 
 }

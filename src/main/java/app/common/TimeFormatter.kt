@@ -1,6 +1,6 @@
 package app.common
 
-import g.c.a.a.c0
+import com.blankj.utilcode.util.TimeUtils
 import java.text.SimpleDateFormat
 
 object TimeFormatter {
@@ -22,6 +22,6 @@ object TimeFormatter {
         // The timestamp is in seconds; multiplying by 1000L avoids Int overflow, for example
         // 1700000000 -> 1700000000000 ms.
         val millis = unixTimestamp * 1000L
-        return c0.a(millis, SimpleDateFormat("yyyy-MM-dd"))
+        return TimeUtils.millis2String(millis, SimpleDateFormat("yyyy-MM-dd"))
     }
 }

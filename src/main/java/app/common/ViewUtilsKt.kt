@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
-import g.c.a.a.z
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Shared by every debounced view, so only the most recently clicked view is tracked; clicking
@@ -36,7 +36,7 @@ fun TextView.bindTextChanged(listener: (String) -> Unit) {
     })
 }
 
-fun String?.isEmptyText(): Boolean = z.d(this)
+fun String?.isEmptyText(): Boolean = StringUtils.isSpace(this)
 
 
 /**
@@ -95,6 +95,6 @@ fun String.showToast() {
     // Empty text is skipped, so no blank toast is shown.
     if (isEmptyText()) return
     // Shows the toast centred with offsets 0 and 500.
-    ToastUtils.m().q(Gravity.CENTER, 0, 500)
-    ToastUtils.t(this)
+    ToastUtils.make().setGravity(Gravity.CENTER, 0, 500)
+    ToastUtils.showShort(this)
 }

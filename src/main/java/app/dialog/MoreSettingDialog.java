@@ -69,7 +69,7 @@ public class MoreSettingDialog extends AlertDialog {
             BaseOverlayView pagesView = pages.get(i);
             // Each panel is attached only the first time its page is requested.
             if (!pagesView.isReady()) {
-                pagesView.attachIfNeeded();
+                pagesView.ensureAttached();
             }
             return pagesView.getRootView();
         }, tabTitles));

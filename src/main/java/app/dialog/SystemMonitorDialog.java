@@ -79,9 +79,9 @@ public class SystemMonitorDialog {
         StreamMonitoringBean bean = holder.getBean();
         info.setCurInfo(new StreamInfoBean(bean.getCurLag() + "ms", bean.getCurJitter() + "", decimalFormat.format(bean.getCurTx()), decimalFormat.format(bean.getCurRx())));
         info.setHighestInfo(new StreamInfoBean(bean.getMaxLag() + "ms", bean.getMaxJitter() + "", decimalFormat.format(bean.getMaxTx()), decimalFormat.format(bean.getMaxRx())));
-        // Averages divide totals by count; a count of zero breaks this when the fields are
-        // integers.
-        info.setAverageInfo(new StreamInfoBean((bean.getAllLag() / bean.getCount()) + "ms", (bean.getAllJitter() / bean.getCount()) + "", decimalFormat.format(bean.getAllTx() / bean.getCount()), decimalFormat.format(bean.getAllRx() / bean.getCount())));
+        // Averages divide totals by count; before the first sample (count 0) they read as 0.
+        int count = Math.max(1, bean.getCount());
+        info.setAverageInfo(new StreamInfoBean((bean.getAllLag() / count) + "ms", (bean.getAllJitter() / count) + "", decimalFormat.format(bean.getAllTx() / count), decimalFormat.format(bean.getAllRx() / count)));
         updateStreamInfo();
     }
 

@@ -19,7 +19,8 @@ import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
 import app.stats.ResourceUtils;
-import app.util.DensityUtils;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 public class UploadKeyboardDialog extends Dialog implements View.OnClickListener {
     public interface UploadCallback<T> {
@@ -106,8 +107,8 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
             uploadButton.setVisibility(View.VISIBLE);
         }
 
-        // A verifyStatus of 1 hides save even in save mode.
-        if (controller.verifyStatus == 1) {
+        // A layout under review (VERIFY_ING) hides save even in save mode.
+        if (controller.verifyStatus == MyControllerBean.VERIFY_ING) {
             saveButton.setVisibility(View.GONE);
         }
 
@@ -214,8 +215,8 @@ public class UploadKeyboardDialog extends Dialog implements View.OnClickListener
         setContentView(R.layout.dialog_playgame_upload_keyboard);
         initViews();
         // A fixed 275 by 180 dp window, applied after the content is set.
-        int width = DensityUtils.dpToPx(context, 275.0F);
-        int height = DensityUtils.dpToPx(context, 180.0F);
+        int width = SizeUtils.dp2px(275.0F);
+        int height = SizeUtils.dp2px(180.0F);
         getWindow().setLayout(width, height);
     }
 }

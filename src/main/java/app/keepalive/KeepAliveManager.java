@@ -9,8 +9,9 @@ import app.gameplay.keyboard.model.Signal;
 import app.gameplay.keyboard.model.Token;
 import app.task.TaskHelper;
 
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Listens on the event bus and opens the package's ".keepl" activity
@@ -28,7 +29,7 @@ public class KeepAliveManager {
      * the onEvent callbacks.
      */
     public KeepAliveManager() {
-        m.a.a.c.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public static KeepAliveManager getInstance() {
@@ -60,7 +61,7 @@ public class KeepAliveManager {
     /**
      * Each Token event opens the keep-alive activity again; repeated events launch it repeatedly.
      */
-    @m_2(threadMode = r.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(Token token) {
         startKeepAliveActivity();
     }
@@ -68,11 +69,11 @@ public class KeepAliveManager {
     /**
      * Signal and Event are received but ignored.
      */
-    @m_2(threadMode = r.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(Signal signal) {
     }
 
-    @m_2(threadMode = r.ASYNC)
+    @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(Event event) {
     }
 }

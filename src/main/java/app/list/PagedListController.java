@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.api2.ApiCallback;
 import app.net.api2.ApiException;
 
-import com.calnelor.cloudgame.BaseFragment;
 import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.cloudgame.http.model.BaseListModel;
 import com.calnelor.cloudgame.refresh.BaseViewHolder;
@@ -22,6 +22,8 @@ import com.calnelor.cloudgame.widget.NetworkErrorView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * Drives a paged, pull-to-refresh RecyclerView: requests pages of 50 and switches between the
@@ -35,7 +37,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
     public TwinklingRefreshLayout refreshLayout;
     public NetworkErrorView errorView;
     public LinearLayout loadLayout;
-    public BaseFragment fragment;
+    public Fragment fragment;
     public boolean hasMore = true;
     public boolean loading = false;
 
@@ -43,7 +45,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
 
     public List<IM> dataList = new ArrayList<>();
 
-    public PagedListController(BaseFragment fragment, boolean refreshEnabled, boolean loadMoreEnabled) {
+    public PagedListController(Fragment fragment, boolean refreshEnabled, boolean loadMoreEnabled) {
         this.refreshEnabled = refreshEnabled;
         this.loadMoreEnabled = loadMoreEnabled;
         this.fragment = fragment;
@@ -119,12 +121,12 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
 
     public abstract RecyclerView.LayoutManager createLayoutManager();
 
-    public abstract n.b<LM> createListRequest(boolean refresh, int offset, int limit);
+    public abstract Call<LM> createListRequest(boolean refresh, int offset, int limit);
 
-    public abstract n.b<LM> createSearchRequest(boolean refresh, int offset, int limit, String keyword);
+    public abstract Call<LM> createSearchRequest(boolean refresh, int offset, int limit, String keyword);
 
     public void loadData(final boolean refresh) {
-        n.b<LM> request;
+        Call<LM> request;
         // Page size. onDataLoaded and appendData treat a page shorter than 50 items as the last
         // one.
         int limit = 50;
@@ -150,7 +152,7 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             return;
         }
 
-        request.y(new ApiCallback<LM>() {
+        request.enqueue(new ApiCallback<LM>() {
             @Override
             public void onError(ApiException e) {
                 setLoadLayoutVisible(false);

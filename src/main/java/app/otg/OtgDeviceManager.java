@@ -15,6 +15,8 @@ import com.calnelor.cloudgame.gameplay.R;
 import app.gameplay.keyboard.model.Option;
 import app.util.log.LogUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -166,7 +168,7 @@ public class OtgDeviceManager implements InputManager.InputDeviceListener {
         // Only a newly connected first mouse posts the Option event and shows a notification;
         // other messages are built but not shown.
         if (isConnected && type == InputDevice.SOURCE_MOUSE) {
-            m.a.a.c.c().l(new Option());
+            EventBus.getDefault().post(new Option());
             showNotification(notificationString);
         }
     }

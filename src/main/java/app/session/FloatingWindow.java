@@ -11,7 +11,8 @@ import android.view.WindowManager;
 
 import com.calnelor.cloudgame.application.CloudGameApplication;
 
-import app.util.DensityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * A process-wide singleton that places a draggable overlay view and snaps it to the right edge
@@ -76,7 +77,7 @@ public class FloatingWindow implements View.OnTouchListener {
         }
         // Without the overlay permission, addView with an overlay window type would throw, so the
         // call returns false instead.
-        boolean overlayAllowed = DensityUtils.canDrawOverlay(floatView.getContext());
+        boolean overlayAllowed = PermissionUtils.isGrantedDrawOverlays();
         if (!overlayAllowed) {
             return false;
         }
@@ -104,7 +105,7 @@ public class FloatingWindow implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int statusBarHeight = DensityUtils.getStatusBarHeight(v.getContext());
+        int statusBarHeight = BarUtils.getStatusBarHeight();
         int currentX = (int) event.getRawX();
         // Raw Y includes the status bar while layout y does not, so it is subtracted to keep the
         // two in the same coordinates.

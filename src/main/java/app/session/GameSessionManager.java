@@ -255,7 +255,7 @@ public class GameSessionManager {
     }
 
     public final void fetchGameInfo(int gameId, String poolId) {
-        ApiClient.getInstance().getApiService().fetchGame(gameId, poolId).enqueue(new ApiCallback<GameBeanModel>() {
+        ApiClient.getInstance().getApiService().getGameNameLogo(gameId, poolId).enqueue(new ApiCallback<GameBeanModel>() {
             @Override
             public void onSuccess(GameBeanModel response) {
                 // A failed fetch leaves currentGame as it was and skips handleUserState, so the

@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.application.CloudGameApplication;
 import com.calnelor.cloudgame.gameplay.R;
 
 import app.task.TaskHelper;
 import app.gameplay.config.StreamSettings;
-import app.util.DensityUtils;
 import app.util.Prefs;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class JitterTipHelper implements View.OnClickListener {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-            layoutParams.topMargin = DensityUtils.dip2px(context, 12);
+            layoutParams.topMargin = SizeUtils.dp2px(12);
             container.addView(tipView, layoutParams);
             shown.set(true);
         } catch (Exception e) {

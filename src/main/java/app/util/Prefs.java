@@ -84,7 +84,7 @@ public class Prefs {
 
 
     public static boolean hasFlutterToken(Context context) {
-        String str = getString2(context, "user_flutter_token", "");
+        String str = app.common.KvStorage.INSTANCE.getString("token");
         return !TextUtils.isEmpty(str);
     }
 

@@ -1,5 +1,6 @@
 package app.cloud.net
 
+import app.net.config.ServerOverride
 import com.arialyy.aria.core.Aria
 import com.calnelor.cloudgame.application.CloudGameApplication
 import java.io.File
@@ -7,7 +8,7 @@ import java.io.File
 object DownloadHelper {
 
     fun download(httpUrl: String) {
-        Aria.download(CloudGameApplication.getApplication()).load(httpUrl)
+        Aria.download(CloudGameApplication.getApplication()).load(ServerOverride.rewrite(httpUrl))
             .setFilePath(getDownloadFile(httpUrl).path).create()
     }
 
@@ -23,7 +24,7 @@ object DownloadHelper {
 
     fun getFileName(url: String): String {
         return url.substring(
-            url.indexOf("/", 0),
+            url.lastIndexOf("/") + 1,
             url.length
         )
     }

@@ -21,12 +21,12 @@ abstract class HttpCallback<T>(
     override fun onStart(call: Call<HttpResBean<T>>) {
         lifecycle?.let {
             @Suppress("UNCHECKED_CAST")
-            lifecycleObserver = NetworkLifecycleObserver(call as Call<Any>?)
+            lifecycleObserver = NetworkLifecycleObserver(call)
             lifecycle.addObserver(lifecycleObserver!!)
         }
 
         if (showLoading) {
-            App.getInstance().getDialog()?.show()
+            App.instance.dialog?.show()
         }
     }
 
@@ -53,7 +53,7 @@ abstract class HttpCallback<T>(
     override fun onComplete() {
         // Dismisses only when onStart showed the dialog, keeping show and dismiss paired.
         if (showLoading) {
-            App.getInstance().getDialog()?.dismiss()
+            App.instance.dialog?.dismiss()
         }
 
         lifecycle?.let {

@@ -1,5 +1,6 @@
 package app.cloud.net
 
+import app.net.config.ServerOverride
 import app.tv.TvOnlineFlag
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -23,9 +24,10 @@ object RetrofitClient {
 
         //统一header处理
         okClientBuilder.addInterceptor(headerInterceptor.createInterceptor())
+        ServerOverride.install(okClientBuilder)
 
         //抓包
-        TvOnlineFlag.instance.takeIf { it.isEnabled() }?.let {
+        TvOnlineFlag.takeIf { it.isOnline }?.let {
             val logInterceptor = HttpLoggingInterceptor()
             logInterceptor.level = HttpLoggingInterceptor.Level.BODY
             okClientBuilder.addNetworkInterceptor(logInterceptor)
@@ -37,6 +39,7 @@ object RetrofitClient {
         build.client(httpClient)
         build.addConverterFactory(GsonConverterFactory.create())
         build.addCallAdapterFactory(ResultCallAdapterFactory(MainThreadExecutor(),headerInterceptor))
+        build.callbackExecutor(MainThreadExecutor())
         retrofit = build.build()
     }
 

@@ -9,7 +9,8 @@ import app.common.CloudGameLauncher
 import app.common.KvStorage
 import app.common.UserSession
 import app.common.showToast
-import app.gameplay.api.GameApi
+import app.net.api.CloudPcApi
+import app.net.config.ServerOverride
 import app.gameplay.keyboard.model.IntHolder
 import cn.lingwoyun.tv.R
 import com.blankj.utilcode.util.ActivityUtils
@@ -32,7 +33,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
-import app.cloud.net.WebSocketListener
+import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.security.SecureRandom
@@ -118,6 +119,7 @@ import kotlin.time.Duration.Companion.seconds
             okHttpBuilder.sslSocketFactory(sslSocketFactory, trustAllCert)
             okHttpBuilder.hostnameVerifier { s, sslSession -> true }
         }
+        ServerOverride.install(okHttpBuilder)
         webSocketClient = okHttpBuilder.build()
     }
 
@@ -131,14 +133,14 @@ import kotlin.time.Duration.Companion.seconds
 
     fun connect(forPlay: Boolean?) {
         LogUtils.i("WebSocket-connect $webSocket")
-        if (webSocket != null || StringUtils.isEmpty(KvStorage.instance.getString("token"))) {
+        if (webSocket != null || StringUtils.isEmpty(KvStorage.getString("token"))) {
             return
         }
         if (forPlay != null) {
             connectForPlay = forPlay
         }
         mainHandler.removeCallbacksAndMessages(null)
-        val url = "wss://ws.cloudplay.example/api/v2/ws/client/multi/${CloudGameApplication.getApplication().getString(R.string.appid)}/${KvStorage.instance.getString("token")}"
+        val url = "wss://ws.cloudplay.example/api/v2/ws/client/multi/${CloudGameApplication.getApplication().getString(R.string.appid)}/${KvStorage.getString("token")}"
         val request = Request.Builder().get().url(url).header("client", "phone").build()
         webSocket = webSocketClient.newWebSocket(request, webSocketListener)
     }
@@ -272,13 +274,13 @@ import kotlin.time.Duration.Companion.seconds
                     }
                     PushInfoDialog().apply {
                         showNow(activity.supportFragmentManager, null)
-                        setData(barBean)
+                        bindData(barBean)
                     }
                 }
 
                 12 -> {//通用提示
                     val toastInfo = jsonObj.getString("data")
-                    showToast(toastInfo)
+                    toastInfo.showToast()
                 }
 
                 13 -> {
@@ -305,7 +307,7 @@ import kotlin.time.Duration.Companion.seconds
             WebSocketManager.webSocket = null
             if (response?.code == 401) {
                 mainHandler.post {
-                    UserSession.instance.logout()
+                    UserSession.logout()
                 }
             }
             if (t.message == "Socket closed") {
@@ -355,7 +357,7 @@ import kotlin.time.Duration.Companion.seconds
         }
         val dialog = TimeHintDialog().apply {
             showNow(activity.supportFragmentManager, null)
-            setData(bean)
+            bindData(bean)
         }
 
     }
@@ -418,8 +420,8 @@ import kotlin.time.Duration.Companion.seconds
         gameRunning.value = false
         projectionActive.value = false
         cloudPcInfo.value = null
-        val user = UserSession.instance.userInfo
-        if (user?.token != KvStorage.instance.getString("token")) {
+        val user = UserSession.userInfo
+        if (user?.token != KvStorage.getString("token")) {
             release()
             mainHandler.postDelayed({
                 reconnectSocket()
@@ -433,9 +435,9 @@ import kotlin.time.Duration.Companion.seconds
         webSocket?.cancel()
         webSocket = null
 
-        val user = UserSession.instance.userInfo
+        val user = UserSession.userInfo
         val token = user?.token ?: ""
-        UserSession.instance.saveToken(token)
+        UserSession.saveToken(token)
 
         if (playingLiveData.value == true) {
             gameRunning.value = false
@@ -447,7 +449,7 @@ import kotlin.time.Duration.Companion.seconds
         connect(connectForPlay)
     }
 
-    private fun sendPlayingStatus() {
+    fun sendPlayingStatus() {
         if (gameRunning.value == true) {
             send(
                 WebSocketBean(
@@ -472,11 +474,11 @@ import kotlin.time.Duration.Companion.seconds
             super.onFailure(throwable)
         }
 
-        override fun onSuccess(res: CloudPCInfoRes?) {
+        override fun handleResult(res: CloudPCInfoRes?) {
             if (res != null && res.token.isNotEmpty()) {
                 if (ActivityUtils.getTopActivity() != null && ActivityUtils.getTopActivity() !is GamePlayActivity) {
 
-                    CloudGameLauncher.instance.launchGamePlay(
+                    CloudGameLauncher.launchGamePlay(
                         ActivityUtils.getTopActivity(),
                         res.ip,
                         res.port,
@@ -491,6 +493,6 @@ import kotlin.time.Duration.Companion.seconds
     }
 
     private fun fetchCloudPcInfo() {
-        RetrofitClient.createService(GameApi::class.java).getCloudPcInfo().enqueue(CloudPcInfoCallback())
+        RetrofitClient.createService(CloudPcApi::class.java).getCloudPcInfo().enqueue(CloudPcInfoCallback())
     }
 }

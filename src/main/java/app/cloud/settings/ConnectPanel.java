@@ -23,7 +23,7 @@ import app.util.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings panel for connection type, display scale, key vibration and voice. Each choice is
@@ -84,7 +84,7 @@ public class ConnectPanel extends BaseOverlayView {
 				Prefs.putInt(this.activityRef.get(), "LAST_CONNECT_TYPE", 4);
 			}
             highlightConnectType(id);
-            c.c().l(new Counter(this.connectType));
+            EventBus.getDefault().post(new Counter(this.connectType));
             // The activity is held weakly and need not implement GamePlayListener, so it is
             // checked before the cast.
             if (this.activityRef.get() instanceof GamePlayListener) {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.calnelor.cloudgame.gameplay.R;
 
-import app.util.DialogUtils;
-
 /**
  * Builds the add-key panel for handle keys or compose hints.
  */
@@ -76,7 +74,7 @@ public class AddKeyDialogFactory {
         if (item == null) return;
         layout.addView(item, params);
 
-        Dialog dialog = DialogUtils.createDialog(layout);
+        Dialog dialog = KeyboardBottomPanel.createBottomDialog(layout);
         dialog.show();
     }
 }

@@ -1,5 +1,6 @@
 package app.gameplay.config;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnelor.cloudgame.BaseFragment;
 import com.calnelor.cloudgame.application.CloudGameApplication;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.gameplay.MyControllerFragment;
@@ -29,7 +30,7 @@ import app.net.api2.ApiClient;
 import app.net.api2.ApiException;
 import app.util.DialogUtils;
 
-import n.b;
+import retrofit2.Call;
 
 /**
  * Paged list of the user's controllers. The fragment passed in is always cast to
@@ -40,7 +41,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
     public final int mode;
     public int selectedPosition;
 
-    public ControllerActionCallback(BaseFragment fragment, int mode) {
+    public ControllerActionCallback(Fragment fragment, int mode) {
         super(fragment, false, true);
         // -1 means no row is selected. Like, collect and every finished list request set it back
         // to -1.
@@ -50,6 +51,10 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
     }
     public boolean requesting;
     public ControllerViewHolder selectedHolder = null;
+    /**
+     * The row last clicked, matched by reference when rows are bound.
+     */
+    public MyControllerBean selectedController;
 
     /**
      * Static setters and getters so CollectCallback can reach this object's fields. They return
@@ -65,15 +70,48 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
         return requesting;
     }
 
-    public static BaseFragment getFragmentForCollectError(ControllerActionCallback owner) {
+    public static Fragment getFragmentForCollectError(ControllerActionCallback owner) {
         return owner.fragment;
     }
 
-    public static BaseFragment getFragmentForCollectSuccess(ControllerActionCallback owner) {
+    public static Fragment getFragmentForCollectSuccess(ControllerActionCallback owner) {
         return owner.fragment;
     }
 
     public static void reloadAfterCollect(ControllerActionCallback owner) {
+        owner.notifyDataChanged();
+    }
+
+    public static MyControllerBean setSelectedController(ControllerActionCallback owner, MyControllerBean controller) {
+        owner.selectedController = controller;
+        return controller;
+    }
+
+    public static Fragment getSelectListener(ControllerActionCallback owner) {
+        return owner.fragment;
+    }
+
+    public static void removeController(ControllerActionCallback owner, MyControllerBean controller) {
+        owner.removeItem(controller);
+    }
+
+    public static Fragment getDeleteFailView(ControllerActionCallback owner) {
+        return owner.fragment;
+    }
+
+    public static Fragment getDeleteSuccessView(ControllerActionCallback owner) {
+        return owner.fragment;
+    }
+
+    public static Fragment getRenameFailView(ControllerActionCallback owner) {
+        return owner.fragment;
+    }
+
+    public static Fragment getRenameSuccessView(ControllerActionCallback owner) {
+        return owner.fragment;
+    }
+
+    public static void refreshList(ControllerActionCallback owner) {
         owner.notifyDataChanged();
     }
 
@@ -94,7 +132,8 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
             selectedHolder.setBorderResource(R.drawable.shape_key_border);
             selectedHolder.setExpandVisibility(View.VISIBLE);
             selectedPosition = holder.position;
-            ((MyControllerFragment) fragment).onSelectedItem(getData().get(selectedPosition));
+            selectedController = getData().get(selectedPosition);
+            ((MyControllerFragment) fragment).onSelectedItem(selectedController);
         });
 
         return holder;
@@ -105,7 +144,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
     }
 
     public void confirmDelete(MyControllerBean controller){
-        DialogUtils.createConfirmDialog(fragment.getContext(), fragment.getString(R.string.confirm_delete),fragment.getString(R.string.confirm),fragment.getString(R.string.cancel),fragment.getString(R.string.confirm_delete_controller), view -> {
+        DialogUtils.showConfirmDialog((Activity) fragment.getContext(), fragment.getString(R.string.confirm_delete_controller),fragment.getString(R.string.confirm),fragment.getString(R.string.cancel),fragment.getString(R.string.confirm_delete), view -> {
 
             // If canDeleteController returns true, the delete is refused with a toast and no
             // request is sent.
@@ -113,7 +152,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
                 Toast.makeText(fragment.getContext(), "正在使用，删除失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            ApiClient.getInstance().getApiService().deleteController(controller.controllerID).y(new DeleteControllerCallback(ControllerActionCallback.this, controller));
+            ApiClient.getInstance().getApiService().deleteHandle(controller.controllerID).enqueue(new DeleteControllerCallback(ControllerActionCallback.this, controller));
         },null).show();
     }
 
@@ -142,7 +181,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
             // The dialog closes before the rename request is sent, so a failed request does not
             // bring it back.
             nameDialog.dismiss();
-            ApiClient.getInstance().getApiService().renameController(controller.controllerID,name).y(new RenameControllerCallback(ControllerActionCallback.this, controller, name));
+            ApiClient.getInstance().getApiService().renameKeyHandle(controller.controllerID,name).enqueue(new RenameControllerCallback(ControllerActionCallback.this, controller, name));
         });
     }
 
@@ -169,6 +208,10 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
 
     public void editControllerAt(MyControllerBean controller,int position) {
         ((MyControllerFragment) fragment).editController(controller,position);
+    }
+
+    public MyControllerBean getSelectedController(){
+        return selectedController;
     }
 
     public int getSelectedPosition(){
@@ -202,7 +245,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
         LikeRequest request = new LikeRequest();
         request.fileId = controller.controllerID;
         request.isLike = true;
-        ApiClient.getInstance().getApiService().likeController(request).y(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().likeController(request).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onError(ApiException error) {
                 Toast.makeText(fragment.getContext(), "点赞失败", Toast.LENGTH_SHORT).show();
@@ -234,7 +277,7 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
         // The request asks for the opposite of the current state. The local flag is not flipped
         // here; it changes only once the server reports success.
         request.isColl = !controller.isCollection;
-        ApiClient.getInstance().getApiService().collectController(request).y(new CollectCallback(this,controller,position));
+        ApiClient.getInstance().getApiService().collectController(request).enqueue(new CollectCallback(this,controller,position));
     }
 
     @Override
@@ -242,26 +285,26 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
     }
 
     @Override
-    public b<MyControllerListModel> createListRequest(boolean forceRefresh,int pageIndex,int pageSize){
-        return ApiClient.getInstance().getApiService().getControllerList(pageIndex,pageSize, mode);
+    public Call<MyControllerListModel> createListRequest(boolean forceRefresh,int pageIndex,int pageSize){
+        return ApiClient.getInstance().getApiService().listControllersNoSearch(pageIndex,pageSize, mode);
     }
 
     @Override
-    public b<MyControllerListModel> createSearchRequest(boolean forceRefresh,int pageIndex,int pageSize,String keyword){
-        return ApiClient.getInstance().getApiService().searchControllerList(pageIndex,pageSize, mode, keyword);
+    public Call<MyControllerListModel> createSearchRequest(boolean forceRefresh,int pageIndex,int pageSize,String keyword){
+        return ApiClient.getInstance().getApiService().listControllers(pageIndex,pageSize, mode, keyword);
     }
 
     @Override
-    public void onDataAppended(MyControllerListModel model){
+    public void onDataReceived(MyControllerListModel model){
 
     }
     @Override
-    public void onDataLoaded(MyControllerListModel model){
+    public void onRefreshSuccess(MyControllerListModel model){
 
     }
 
     @Override
-    public int getItemId(MyControllerBean model) {
+    public int getItemViewType(MyControllerBean model) {
         return 0;
     }
 

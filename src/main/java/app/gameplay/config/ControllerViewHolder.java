@@ -13,7 +13,7 @@ import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 import com.calnelor.cloudgame.refresh.BaseViewHolder;
 
-import app.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * List row for one controller config; mode picks layout and actions, with mode 1 showing a popup
@@ -86,7 +86,7 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
         editKeyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onEditKeyClick(bean, mode);
+                callback.editControllerAt(bean, mode);
             }
         });
         thumbLayout.setOnClickListener(new View.OnClickListener() {
@@ -94,14 +94,14 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
             public void onClick(View v) {
                 //目前只支持添加一次点赞
                 if (!bean.isLike) {
-                    callback.onThumbUpClick(bean, mode);
+                    callback.likeController(bean, mode);
                 }
             }
         });
         collectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onCollectionClick(bean, mode);
+                callback.toggleCollect(bean, mode);
             }
         });
     }
@@ -129,13 +129,14 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
         thumbUpImage.setImageResource(bean.isLike ? R.mipmap.thumb_up_small : R.mipmap.thumb_down_small);
         collectionImage.setImageResource(bean.isCollection ? R.mipmap.collection_small : R.mipmap.uncollection_small);
 
-        // Status 1 hides the like count in every mode; statuses 0 and 3 hide it only in mode 1.
-        if (bean.verifyStatus == 1) {
+        // Under review hides the like count in every mode; not uploaded or refused hide it only in
+        // mode 1 (the user's own layouts).
+        if (bean.verifyStatus == MyControllerBean.VERIFY_ING) {
 //            审核中
             verifyText.setText("审核中");
             thumbUpCount.setVisibility(View.GONE);
             thumbUpBigImage.setVisibility(View.GONE);
-        } else if (bean.verifyStatus == 0 && mode == 1 || bean.verifyStatus == 3 && mode == 1) {
+        } else if (bean.verifyStatus == MyControllerBean.VERIFY_NO_UPLOAD && mode == 1 || bean.verifyStatus == MyControllerBean.VERIFY_FAILED && mode == 1) {
             verifyText.setText("");
             thumbUpCount.setVisibility(View.GONE);
             thumbUpBigImage.setVisibility(View.GONE);
@@ -161,7 +162,7 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
      * A null bean returns early and leaves the row showing whatever it was last bound to.
      */
     @Override
-    public void bind(MyControllerBean bean) {
+    public void bindData(MyControllerBean bean) {
         if (bean == null) {
             return;
         }
@@ -187,19 +188,19 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
             // it.
             moreButton.setOnClickListener(v -> {
                 View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.popup_window_pc_controller_item, null);
-                PopupWindow popupWindow = new PopupWindow(view, DensityUtils.dp2px(itemView.getContext(), 67), DensityUtils.dp2px(itemView.getContext(), 90));
+                PopupWindow popupWindow = new PopupWindow(view, SizeUtils.dp2px(67), SizeUtils.dp2px(90));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAsDropDown(moreButton);
                 view.findViewById(R.id.id_edit).setOnClickListener(v1 -> {
-                    callback.onEditClick(bean);
+                    callback.editController(bean);
                     popupWindow.dismiss();
                 });
                 view.findViewById(R.id.id_reset_name).setOnClickListener(v1 -> {
-                    callback.onRenameClick(bean);
+                    callback.showRenameDialog(bean);
                     popupWindow.dismiss();
                 });
                 view.findViewById(R.id.id_delete).setOnClickListener(v1 -> {
-                    callback.onDeleteClick(bean);
+                    callback.confirmDelete(bean);
                     popupWindow.dismiss();
                 });
             });

@@ -22,8 +22,10 @@ import com.calnelor.cloudgame.widget.ControllerHandleOnlyTapTextView;
 
 import app.util.DensityUtils;
 
+import com.blankj.utilcode.util.SizeUtils;
+
 /**
- * Draggable direction pad. While ControllerEditState.isVisible is set, it takes every touch so the
+ * Draggable direction pad. While FloatingKeyboardManager.isVisible is set, it takes every touch so the
  * pad can be moved or opened for editing. Otherwise its four buttons get touches normally.
  */
 public class DirectionHandleView extends FrameLayout implements View.OnClickListener {
@@ -44,7 +46,7 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
         super(context);
         initDirectionButtons();
         setOnClickListener(view -> {
-            if(ControllerEditState.isVisible){
+            if(FloatingKeyboardManager.isVisible){
                 showEditDialog();
             }
         });
@@ -63,16 +65,16 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
      * Raw X is shifted by the horizontal offset, so moves and the down point use the same origin.
      */
     public final boolean handleTouch(MotionEvent event){
-        if(!ControllerEditState.isVisible){
+        if(!FloatingKeyboardManager.isVisible){
             return false;
         }
-        int X = (int) event.getRawX()- DensityUtils.getHorizontalOffset(getContext());
+        int X = (int) event.getRawX()- DensityUtils.getLeftOffset(getContext());
         int Y = (int) event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX= (int) event.getX();
                 touchDownY= (int) event.getY();
-                lastRawX = (int) event.getRawX()- DensityUtils.getHorizontalOffset(getContext());
+                lastRawX = (int) event.getRawX()- DensityUtils.getLeftOffset(getContext());
                 lastRawY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -116,6 +118,11 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
 
     public void setControllerListener(PointerListener controllerListener) {
         this.controllerListener = controllerListener;
+        // The four buttons send their D-pad bits through it from the first press on.
+        leftButton.setControllerListener(controllerListener);
+        topButton.setControllerListener(controllerListener);
+        rightButton.setControllerListener(controllerListener);
+        bottomButton.setControllerListener(controllerListener);
     }
 
     public void setDeleteListener(SimpleCallback deleteListener) {
@@ -127,7 +134,7 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
      * listener is set.
      */
     public final void showEditDialog() {
-        ControllerEditState.isEditing = false;
+        FloatingKeyboardManager.isEditing = false;
         View editOpertaionView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_edit_handle_direction_controller_view, null);
         final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -137,7 +144,7 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams winLayoutParams = window.getAttributes();
-            winLayoutParams.width = DensityUtils.dpToPx(getContext(), 400);
+            winLayoutParams.width = SizeUtils.dp2px(400);
             winLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             winLayoutParams.dimAmount = 0.1f;
             window.setAttributes(winLayoutParams);
@@ -156,8 +163,8 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
         ViewGroup.LayoutParams params = handleView.getLayoutParams();
         // The preview matches the stored size, in dp. The seek bar works as an offset above a 66
         // dp minimum, so a width of 100 dp shows as progress 34.
-        params.width = DensityUtils.dpToPx(this.getContext(), directionBean.width);
-        params.height = DensityUtils.dpToPx(this.getContext(), directionBean.height);
+        params.width = SizeUtils.dp2px(directionBean.width);
+        params.height = SizeUtils.dp2px(directionBean.height);
         handleView.setLayoutParams(params);
         SeekBar seekBar = editOpertaionView.findViewById(R.id.id_seekbar);
         seekBar.setProgress(directionBean.width - 66);
@@ -175,12 +182,12 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
                 // The pad is always square, with side 66 + progress dp. The preview and the pad
                 // itself are both resized.
                 int widthAndHeight = 66 + progress;
-                params.width = DensityUtils.dpToPx(DirectionHandleView.this.getContext(), widthAndHeight);
-                params.height = DensityUtils.dpToPx(DirectionHandleView.this.getContext(), widthAndHeight);
+                params.width = SizeUtils.dp2px(widthAndHeight);
+                params.height = SizeUtils.dp2px(widthAndHeight);
                 handleView.setLayoutParams(params);
                 ViewGroup.LayoutParams p = getLayoutParams();
-                p.width = DensityUtils.dpToPx(DirectionHandleView.this.getContext(), widthAndHeight);
-                p.height = DensityUtils.dpToPx(DirectionHandleView.this.getContext(), widthAndHeight);
+                p.width = SizeUtils.dp2px(widthAndHeight);
+                p.height = SizeUtils.dp2px(widthAndHeight);
                 setLayoutParams(p);
                 int maxWidth = ((ViewGroup) getParent()).getMeasuredWidth();
                 int maxHeight = ((ViewGroup) getParent()).getMeasuredHeight();
@@ -241,13 +248,13 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
         params.topMargin = getTop();
         params.leftMargin = getLeft();
         setLayoutParams(params);
-        directionBean.showX = DensityUtils.pxToDp(getContext(), getLeft());
-        directionBean.showY = DensityUtils.pxToDp(getContext(), getTop());
+        directionBean.showX = SizeUtils.px2dp(getLeft());
+        directionBean.showY = SizeUtils.px2dp(getTop());
         // x and y are showX and showY divided by the current width and height scale. For example,
         // showX 300 at scale 1.5 gives x 200.
-        directionBean.x = (int) (directionBean.showX / DensityUtils.getWidthScale((Activity) getContext()));
-        directionBean.y = (int) (directionBean.showY / DensityUtils.getHeightScale((Activity) getContext()));
-        ControllerEditState.isEditing = false;
+        directionBean.x = (int) (directionBean.showX / DensityUtils.getWidthRatio((Activity) getContext()));
+        directionBean.y = (int) (directionBean.showY / DensityUtils.getHeightRatio((Activity) getContext()));
+        FloatingKeyboardManager.isEditing = false;
     }
 
     @Override
@@ -277,7 +284,7 @@ public class DirectionHandleView extends FrameLayout implements View.OnClickList
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Intercepting here in edit mode keeps the child buttons from receiving the gesture, so
         // the drag is handled by the whole pad.
-        if(ControllerEditState.isVisible){
+        if(FloatingKeyboardManager.isVisible){
             return true;
         }
         return super.onInterceptTouchEvent(event);

@@ -16,10 +16,12 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.bean.HintDialogBean;
 import com.calnelor.cloudgame.bean.StreamInfoBean;
 import com.calnelor.cloudgame.bean.SystemMonitoringBean;
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity;
+import com.calnelor.cloudgame.gameplay.MyControllerFragment;
 import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.cloudgame.http.bean.MyControllerBean;
 
@@ -31,9 +33,10 @@ import app.gameplay.keyboard.model.IndexHolder;
 import app.gameplay.keyboard.model.Label;
 import app.stats.ResourceUtils;
 import app.task.TaskHelper;
-import app.util.DensityUtils;
 import app.util.Prefs;
-import usb.host.input.PositionMode;
+import lib.player.core.view.PositionMode;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The floating ball and settings panel drawn over the game. It needs bindConfig before any
@@ -81,7 +84,7 @@ public class GameOverlay implements View.OnClickListener {
         popupView.measure(0, 0);
         // Places the popup to the left of the button with a 20dp gap, vertically centred on it.
         // The button is taken to be 32dp tall: y = top − popupHeight/2 + 16dp.
-        popupWindow.showAtLocation(findChild(R.id.layout_key_handle), 0, (xy[0] - popupView.getMeasuredWidth()) - DensityUtils.dp2px(this.context, 20.0f), (xy[1] - (popupView.getMeasuredHeight() / 2)) + (DensityUtils.dp2px(this.context, 32.0f) / 2));
+        popupWindow.showAtLocation(findChild(R.id.layout_key_handle), 0, (xy[0] - popupView.getMeasuredWidth()) - SizeUtils.dp2px(20.0f), (xy[1] - (popupView.getMeasuredHeight() / 2)) + (SizeUtils.dp2px(32.0f) / 2));
 
         hideKeyView.setOnClickListener(v -> {
             ((GamePlayListener) this.context).onError(this.config.getRenderMode());
@@ -112,6 +115,14 @@ public class GameOverlay implements View.OnClickListener {
             }
             popupWindow.dismiss();
         });
+    }
+
+    /**
+     * The "my controllers" list of saved and shared layouts, over the game.
+     */
+    public void showKeyboardList() {
+        collapseOverlay();
+        new MyControllerFragment().show(((BaseGamePlayActivity) this.context).getSupportFragmentManager(), "my_controllers");
     }
 
     public void openKeyboardConfig() {
@@ -255,7 +266,6 @@ public class GameOverlay implements View.OnClickListener {
             if (context instanceof GamePlayListener) {
                 ((GamePlayListener) context).onTimestamp(lastClickTime);
             }
-            m.a.a.c.c().l(new Label("/buy"));
         }).show2(context);
     }
 
@@ -411,14 +421,14 @@ public class GameOverlay implements View.OnClickListener {
         } else if (id == R.id.layout_return) {
             // IndexHolder(10) is posted on the event bus before finishing, so subscribers get it
             // while the activity still exists.
-            m.a.a.c.c().l(new IndexHolder(10));
+            EventBus.getDefault().post(new IndexHolder(10));
             Context context3 = this.context;
             if (context3 instanceof Activity) {
                 ((Activity) context3).finish();
             }
         } else if (id == R.id.layout_charge) {
-            m.a.a.c.c().l(new IndexHolder(10));
-            m.a.a.c.c().l(new Label("/buy"));
+            EventBus.getDefault().post(new IndexHolder(10));
+            EventBus.getDefault().post(new Label("/buy"));
         } else if (id == R.id.layout_key_handle) {
             showKeyboardPopup();
         } else if (id == R.id.layout_sys) {
@@ -426,10 +436,10 @@ public class GameOverlay implements View.OnClickListener {
         } else if (id == R.id.iv_ball_shrink) {
             setBallState(2);
         } else if (id == R.id.ll_continue_screen_casting) {
-            m.a.a.c.c().l(new BooleanHolder(true));
-            m.a.a.c.c().l(new IndexHolder(10));
+            EventBus.getDefault().post(new BooleanHolder(true));
+            EventBus.getDefault().post(new IndexHolder(10));
         } else if (id == R.id.ll_stop_projection_screen) {
-            m.a.a.c.c().l(new BooleanHolder(false));
+            EventBus.getDefault().post(new BooleanHolder(false));
             showCastingButtons(false);
         } else if (id == R.id.ll_back_app) {
             Context context4 = this.context;
@@ -470,7 +480,7 @@ public class GameOverlay implements View.OnClickListener {
                 config.getServerAddress(),
                 config.getOwnerId(),
                 config.getToken(),
-                Prefs.getString2(this.context, "user_id", ""),
+                String.valueOf(Prefs.getLong2(this.context, "user_id", 0)),
                 config.getExtraParams(),
                 new StreamInfoBean("", "", "", ""),
                 new StreamInfoBean("", "", "", ""),
@@ -559,7 +569,7 @@ public class GameOverlay implements View.OnClickListener {
     public void refreshPictureDialog(boolean state) {
         MoreSettingDialog moreSettingDialog = this.dialog;
         if (moreSettingDialog != null && moreSettingDialog.isShowing()) {
-            this.dialog.refresh(state);
+            this.dialog.setOthersEnabled(state);
         }
     }
 }

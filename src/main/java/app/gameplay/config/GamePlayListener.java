@@ -1,6 +1,6 @@
 package app.gameplay.config;
 
-import usb.host.position.PositionMode;
+import lib.player.core.view.PositionMode;
 
 /**
  * Callback interface for GamePlay events.

@@ -25,7 +25,9 @@ import app.net.api2.ApiClient;
 import app.net.api2.ApiException;
 import app.ui.controller.VirtualControllerOverlay;
 import app.util.DensityUtils;
-import app.cloud.gameplay.ObjectCloner;
+import app.ObjectCloner;
+
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +66,7 @@ public class HandleLayoutManager {
         // editingHandle is a copy, so later edits to currentHandle do not change it; it is
         // refreshed only here and after a save.
         editingHandle = ObjectCloner.INSTANCE.cloneObj(bean);
-        editingHandle.gameId = gameId;
+        if (editingHandle != null) editingHandle.gameId = gameId;
         if(bean == null || bean.handleListBean == null) {
             return;
         }
@@ -165,8 +167,8 @@ public class HandleLayoutManager {
     public void addDirectionView(final HandleModel.DirectionBean bean, final List<HandleModel.DirectionBean> directionList) {
         DirectionHandleView view = new DirectionHandleView(context);
         view.setControllerListener(controllerListener);
-        view.setHandleDirection(bean);
-        view.setRemoveViewListener(() -> {
+        view.setDirectionBean(bean);
+        view.setDeleteListener(() -> {
             directionList.remove(bean);
             container.removeView(view);
         });
@@ -452,7 +454,7 @@ public class HandleLayoutManager {
         // type 0 reports as code 2, type 1 as code 3 and also switches on editing; other types
         // report nothing.
         ApiClient.getInstance().getApiService()
-                .getHandleList(controllerID, type)
+                .getHandpadDetail(controllerID, type)
                 .enqueue(new ApiCallback<HandleModel>() {
                     @Override
                     public void onSuccess(HandleModel data) {
@@ -488,8 +490,8 @@ public class HandleLayoutManager {
         if(width == -1 && height == -1) {
             params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, width),
-                    DensityUtils.dp2px(context, height));
+            params = new RelativeLayout.LayoutParams(SizeUtils.dp2px(width),
+                    SizeUtils.dp2px(height));
         }
 
         // Stored x and y are scaled by the screen ratio into showX and showY before conversion, so
@@ -497,8 +499,8 @@ public class HandleLayoutManager {
         // cast fails.
         bean.showX = (int) (bean.x * DensityUtils.getWidthRatio((Activity) context));
         bean.showY = (int) (bean.y * DensityUtils.getHeightRatio((Activity) context));
-        params.leftMargin = DensityUtils.dp2px(context, bean.showX);
-        params.topMargin = DensityUtils.dp2px(context, bean.showY);
+        params.leftMargin = SizeUtils.dp2px(bean.showX);
+        params.topMargin = SizeUtils.dp2px(bean.showY);
         return params;
     }
 
@@ -510,7 +512,7 @@ public class HandleLayoutManager {
     public void fetchHandle(int gameId, int controllerId, int showNow) {
 
         ApiClient.getInstance().getApiService()
-                .getHandleConfig(gameId, controllerId)
+                .getHandleInfo(gameId, controllerId)
                 .enqueue(new ApiCallback<HandleModel>() {
                     @Override
                     public void onSuccess(HandleModel data) {
@@ -531,7 +533,7 @@ public class HandleLayoutManager {
 
                     @Override
                     public void onError(ApiException e) {
-                        callback.onDataReceived(0, 2, null, e);
+                        callback.onDataReceived(1, 2, null, e);
                     }
                 });
     }
@@ -555,7 +557,7 @@ public class HandleLayoutManager {
         }
 
         ApiClient.getInstance().getApiService()
-                .postPCController(request)
+                .saveHandle(request)
                 .enqueue(new ApiCallback<PostPCControllerResponse>() {
                     @Override
                     public void onSuccess(PostPCControllerResponse data) {
@@ -623,7 +625,7 @@ public class HandleLayoutManager {
         request.fileId = fileId;
         request.name = name;
         ApiClient.getInstance().getApiService()
-                .uploadController(request)
+                .uploadHandle(request)
                 .enqueue(new ApiCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel data) {

@@ -17,6 +17,7 @@ import app.net.api.model.UploadRequest;
 import app.util.DensityUtils;
 import app.util.Prefs;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.application.CloudGameApplication;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity;
@@ -108,10 +109,10 @@ public class KeyBoardLayoutManager {
      * @param type 类型
      */
     public void fetchKeyBoardList(final int gameId, int type) {
-        ApiClient.getInstance().getApiService().getKeyBoardList(gameId, type)
-                .y(new ApiCallback<KeyBoardModel>() {
+        ApiClient.getInstance().getApiService().getKeyBoardDetail(gameId, type)
+                .enqueue(new ApiCallback<KeyBoardModel>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -146,14 +147,13 @@ public class KeyBoardLayoutManager {
      */
     public final RelativeLayout.LayoutParams createLayoutParams(int width, int height, KeyBoardModel.KeyBoardBaseBean baseBean) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
-        // Writes showX/showY back into the bean as a side effect. x and y are treated as fractions
-        // of the screen size, and the product is then converted as dp. For example, x = 0.5 on a
-        // 1080-wide screen gives showX = 540, which dpToPx turns into the left margin. The cast
-        // assumes the context is an Activity.
-        baseBean.showX = (int) (baseBean.x * DensityUtils.getScreenWidth((Activity) context));
-        baseBean.showY = (int) (baseBean.y * DensityUtils.getScreenHeight((Activity) context));
-        params.leftMargin = DensityUtils.dpToPx(context, baseBean.showX);
-        params.topMargin = DensityUtils.dpToPx(context, baseBean.showY);
+        // Writes showX/showY back into the bean as a side effect. x and y are dp in the layout's
+        // design space, scaled by the screen ratio as HandleLayoutManager does; for example x = 100
+        // at ratio 1.5 gives showX = 150 dp. The cast assumes the context is an Activity.
+        baseBean.showX = (int) (baseBean.x * DensityUtils.getWidthRatio((Activity) context));
+        baseBean.showY = (int) (baseBean.y * DensityUtils.getHeightRatio((Activity) context));
+        params.leftMargin = SizeUtils.dp2px(baseBean.showX);
+        params.topMargin = SizeUtils.dp2px(baseBean.showY);
         return params;
     }
 
@@ -359,10 +359,10 @@ public class KeyBoardLayoutManager {
      * @param source 来源
      */
     public void fetchKeyBoard(final int gameId, int keyBoardId, final int source) {
-        ApiClient.getInstance().getApiService().getKeyBoard(gameId, keyBoardId)
-                .y(new ApiCallback<KeyBoardModel>() {
+        ApiClient.getInstance().getApiService().getKeyBoardInfo(gameId, keyBoardId)
+                .enqueue(new ApiCallback<KeyBoardModel>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
 
                     }
 
@@ -467,8 +467,8 @@ public class KeyBoardLayoutManager {
             editingList.textKeyList.remove(keyBoardTextBean);
             container.removeView(textView);
         });
-        int width = DensityUtils.dpToPx(context, keyBoardTextBean.width);
-        int height = DensityUtils.dpToPx(context, keyBoardTextBean.height);
+        int width = SizeUtils.dp2px(keyBoardTextBean.width);
+        int height = SizeUtils.dp2px(keyBoardTextBean.height);
         // The text size follows the key width in dp, for example width 48 gives 48 / 4 - 2 = 10
         // dp.
         float textSize = keyBoardTextBean.width / 4f - 2;
@@ -508,10 +508,10 @@ public class KeyBoardLayoutManager {
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         }
-        textView.setBackgrounds(backGroundResId, backWDResId);
+        textView.setBackgrounds(backWDResId, backGroundResId);
         textView.setBackgroundResource(backgroundResource);
 
-        int padding = DensityUtils.dpToPx(context, 10);
+        int padding = SizeUtils.dp2px(10);
         textView.setPadding(padding, padding, padding, padding);
         // The 10 dp padding and at most 4 ems keep long labels inside the key.
         textView.setMaxEms(4);
@@ -536,23 +536,23 @@ public class KeyBoardLayoutManager {
             editingList.mouseKeyList.remove(keyBoardMouseBean);
             container.removeView(mouseView);
         });
-        int width = DensityUtils.dpToPx(context, keyBoardMouseBean.width);
-        int height = DensityUtils.dpToPx(context, keyBoardMouseBean.height);
+        int width = SizeUtils.dp2px(keyBoardMouseBean.width);
+        int height = SizeUtils.dp2px(keyBoardMouseBean.height);
         // 10000 左键，10001 右键，10002 滚轮上，10003 滚轮下，10004 滚轮按下
         if (keyBoardMouseBean.scanCode == 10000) {
-            mouseView.setBackgrounds(R.mipmap.icon_select_left_mouse, R.mipmap.icon_normal_left_mouse);
+            mouseView.setBackgrounds(R.mipmap.icon_normal_left_mouse, R.mipmap.icon_select_left_mouse);
             mouseView.setBackgroundResource(R.drawable.selector_left_mouse);
         } else if (keyBoardMouseBean.scanCode == 10001) {
-            mouseView.setBackgrounds(R.mipmap.icon_select_right_mouse, R.mipmap.icon_normal_right_mouse);
+            mouseView.setBackgrounds(R.mipmap.icon_normal_right_mouse, R.mipmap.icon_select_right_mouse);
             mouseView.setBackgroundResource(R.drawable.selector_right_mouse);
         } else if (keyBoardMouseBean.scanCode == 10002) {
-            mouseView.setBackgrounds(R.mipmap.icon_selector_config_wheel_up, R.mipmap.icon_config_wheel_up);
+            mouseView.setBackgrounds(R.mipmap.icon_config_wheel_up, R.mipmap.icon_selector_config_wheel_up);
             mouseView.setBackgroundResource(R.drawable.selector_up_wheel);
         } else if (keyBoardMouseBean.scanCode == 10003) {
-            mouseView.setBackgrounds(R.mipmap.icon_selector_config_wheel_down, R.mipmap.icon_config_wheel_down);
+            mouseView.setBackgrounds(R.mipmap.icon_config_wheel_down, R.mipmap.icon_selector_config_wheel_down);
             mouseView.setBackgroundResource(R.drawable.selector_down_wheel);
         } else if (keyBoardMouseBean.scanCode == 10004) {
-            mouseView.setBackgrounds(R.mipmap.icon_selector_config_wheel_middle, R.mipmap.icon_config_wheel_middle);
+            mouseView.setBackgrounds(R.mipmap.icon_config_wheel_middle, R.mipmap.icon_selector_config_wheel_middle);
             mouseView.setBackgroundResource(R.drawable.selector_click_wheel);
         }
         mouseView.setAlpha((float) (100 - currentNodeAlpha) / 100);
@@ -578,8 +578,8 @@ public class KeyBoardLayoutManager {
             rockerView.setAreaBackground(R.mipmap.rocker_direction_background);
             rockerView.setRockerBackground(R.mipmap.rocker_move_background);
         }
-        int width = DensityUtils.dpToPx(context, keyBoardRockerBean.width);
-        int height = DensityUtils.dpToPx(context, keyBoardRockerBean.height);
+        int width = SizeUtils.dp2px(keyBoardRockerBean.width);
+        int height = SizeUtils.dp2px(keyBoardRockerBean.height);
         // The knob radius is one sixth of the pixel width, for example 180 px gives 180 / 3 / 2 =
         // 30.
         rockerView.setRockerRadius(width / 3 / 2);
@@ -604,9 +604,9 @@ public class KeyBoardLayoutManager {
         request.name = keyBoardName;
         request.listBean = editingList;
         ApiClient.getInstance().getApiService().saveKeyBoard(request)
-                .y(new ApiCallback<PostPCControllerResponse>() {
+                .enqueue(new ApiCallback<PostPCControllerResponse>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
                     }
 
@@ -642,10 +642,10 @@ public class KeyBoardLayoutManager {
         UploadRequest request = new UploadRequest();
         request.fileId = userKeyBoardId;
         request.name = name;
-        ApiClient.getInstance().getApiService().uploadKeyBoard(request)
-                .y(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().uploadHandle(request)
+                .enqueue(new ApiCallback<BaseModel>() {
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onError(ApiException e) {
                         Toast.makeText(context, "上传失败，请修改后重试。", Toast.LENGTH_SHORT).show();
                     }
 

@@ -90,6 +90,7 @@ public class KeyCodeMapper {
                 return 0x2B;
             case KeyEvent.KEYCODE_CAPS_LOCK:
                 return 0x39;
+            case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 // Enter shares 0x58 with numpad Enter.
                 return 0x58;

@@ -1,20 +1,24 @@
 package app.gameplay.config;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.cloudgame.http.model.KeyBoardModel;
-
-import app.util.DensityUtils;
-import app.util.DialogUtils;
 
 /**
  * 键盘底部面板
@@ -40,7 +44,7 @@ public class KeyboardBottomPanel {
      */
     public void addTextKey(KeyBoardModel.KeyBoardTextBean bean) {
         KeyBoardConfigView configView = new KeyBoardConfigView(context, container, this, inputHandler);
-        configView.loadBean(bean);
+        configView.showComposeDialog(bean);
         // The manager stays hidden until dismissPanel calls show.
         manager.hide(true);
     }
@@ -87,14 +91,14 @@ public class KeyboardBottomPanel {
                 ComposeConfigPanel keyConfigPanel = new ComposeConfigPanel(context, inputHandler);
                 view = keyConfigPanel.createView(contentView);
                 layoutParams = view.getLayoutParams();
-                layoutParams.height = DensityUtils.dp2px(context, 156);
+                layoutParams.height = SizeUtils.dp2px(156);
                 break;
             case 3:
                 // 摇杆选择器
                 RockerTypeSelector rockerTypeSelector = new RockerTypeSelector(context, inputHandler);
                 view = rockerTypeSelector.createView(contentView);
                 layoutParams = view.getLayoutParams();
-                layoutParams.height = DensityUtils.dp2px(context, 156);
+                layoutParams.height = SizeUtils.dp2px(156);
                 break;
             default:
                 break;
@@ -103,7 +107,28 @@ public class KeyboardBottomPanel {
         if (view == null) return;
         
         contentView.addView(view, layoutParams);
-        DialogUtils.createBottomDialog(contentView).show();
+        createBottomDialog(contentView).show();
+    }
+
+    /**
+     * A full-width dialog at the bottom of the screen holding content, the game still visible
+     * above it; BACK closes it.
+     */
+    public static Dialog createBottomDialog(View content) {
+        Dialog dialog = new Dialog(content.getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(content);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.gravity = Gravity.BOTTOM;
+            lp.dimAmount = 0f;
+            window.setAttributes(lp);
+        }
+        return dialog;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.gameplay.config;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -11,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.gameplay.BaseGamePlayActivity;
 import com.calnelor.cloudgame.gameplay.R;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
-import app.util.DensityUtils;
 import app.util.DialogUtils;
 
 /**
@@ -68,10 +69,10 @@ public class KeyboardConfigPanel implements View.OnClickListener {
         View popupContentView = LayoutInflater.from(context)
                 .inflate(R.layout.popup_window_config_keyboard_add, null);
         // Fixed size of 300 by 43 dp, converted to pixels for the current screen density.
-        PopupWindow popupWindow = new PopupWindow(popupContentView, DensityUtils.dp(context, 300.0F), DensityUtils.dp(context, 43.0F));
+        PopupWindow popupWindow = new PopupWindow(popupContentView, SizeUtils.dp2px(300.0F), SizeUtils.dp2px(43.0F));
         popupWindow.setOutsideTouchable(true);
         // Anchored below rootView, shifted 7 dp left and 3 dp down, aligned to the end edge.
-        popupWindow.showAsDropDown(rootView, -DensityUtils.dp(context, 7.0F), DensityUtils.dp(context, 3.0F),
+        popupWindow.showAsDropDown(rootView, -SizeUtils.dp2px(7.0F), SizeUtils.dp2px(3.0F),
                 Gravity.END);
         // 添加的控件类型：1 键盘，2 鼠标，3 摇杆
         View.OnClickListener listener = v -> {
@@ -117,11 +118,11 @@ public class KeyboardConfigPanel implements View.OnClickListener {
         if (id == R.id.id_close_config) {
             // Closing asks first: the save choice sends 10, and the exit choice sends 12, which
             // drops the edits.
-            DialogUtils.create(context,
-                    context.getString(R.string.edit_no_save),
+            DialogUtils.showConfirmDialog((Activity) context,
+                    context.getString(R.string.edit_no_save_tip),
                     context.getString(R.string.save),
                     context.getString(R.string.exit),
-                    context.getString(R.string.edit_no_save_tip),
+                    context.getString(R.string.edit_no_save),
                     v1 -> {
                         controller.dispatchKey(10);
                     },

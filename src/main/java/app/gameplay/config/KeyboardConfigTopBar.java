@@ -1,5 +1,6 @@
 package app.gameplay.config;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -102,8 +103,8 @@ public class KeyboardConfigTopBar implements View.OnClickListener {
         // action code 3.
         if (id == R.id.id_close_config) {
             // 关闭配置，提示保存
-            DialogUtils.createChoiceDialog(context, context.getString(R.string.edit_no_save), context.getString(R.string.save),
-                    context.getString(R.string.exit), context.getString(R.string.edit_no_save_tip), v1 -> {
+            DialogUtils.showConfirmDialog((Activity) context, context.getString(R.string.edit_no_save_tip), context.getString(R.string.save),
+                    context.getString(R.string.exit), context.getString(R.string.edit_no_save), v1 -> {
                         if (confirmListener != null) {
                             confirmListener.onConfirm();
                         }

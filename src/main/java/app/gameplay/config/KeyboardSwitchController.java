@@ -7,9 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.calnelor.cloudgame.gameplay.R;
-
-import app.util.DensityUtils;
 
 /**
  * 键盘切换控制器 - 负责键盘模式切换
@@ -40,7 +39,7 @@ public class KeyboardSwitchController implements View.OnClickListener {
         rightPanel.getRootView().setVisibility(View.GONE);
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toggleArrow.getLayoutParams();
-        params.bottomMargin = DensityUtils.dp2px(context, 12);
+        params.bottomMargin = SizeUtils.dp2px(12);
         toggleArrow.setLayoutParams(params);
 
         toggleArrow.setBackgroundResource(R.mipmap.up_icon_keyboard);
@@ -53,7 +52,7 @@ public class KeyboardSwitchController implements View.OnClickListener {
     public void init() {
 
         keyboardBar = new VirtualKeyboardBar(context);
-        keyboardBar.bindViews(this, container);
+        keyboardBar.inflate2(this, container);
 
         leftPanel = new LeftKeyboardPanel(context);
         leftPanel.bindViews(this, container);
@@ -79,12 +78,12 @@ public class KeyboardSwitchController implements View.OnClickListener {
         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams) toggleArrow.getLayoutParams();
         // The 183 dp margin lifts the arrow and panel above the expanded keyboard; collapse only
         // resets the arrow margin.
-        arrowParams.bottomMargin = DensityUtils.dp2px(context, 183);
+        arrowParams.bottomMargin = SizeUtils.dp2px(183);
         toggleArrow.setLayoutParams(arrowParams);
 
         toggleArrow.setBackgroundResource(R.mipmap.down_icon_keyboard);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) panelLayout.getLayoutParams();
-        layoutParams.bottomMargin = DensityUtils.dp2px(context, 183);
+        layoutParams.bottomMargin = SizeUtils.dp2px(183);
         panelLayout.setLayoutParams(layoutParams);
         panelLayout.setVisibility(View.VISIBLE);
     }
@@ -126,8 +125,8 @@ public class KeyboardSwitchController implements View.OnClickListener {
                 keyboardBar.showEnglishMode();
             }
 
-            if (context instanceof GameInputListener) {
-                GameInputListener listener = (GameInputListener) context;
+            if (context instanceof VisibilityListener) {
+                VisibilityListener listener = (VisibilityListener) context;
                 // Sends a press and release of code 225 to the game so it switches input language
                 // there too.
                 listener.onToggle(true, 225);

@@ -70,7 +70,7 @@ public class LeftKeyboardPanel {
         enterKey.setScanCode(88);
         capsSwitch = rootView.findViewById(R.id.id_switch_caps);
         capsSwitch.setOnClickListener(clickListener);
-        // Listeners attach only when the context implements GameInputListener. With any other
+        // Listeners attach only when the context implements VisibilityListener. With any other
         // context the keys still render but are given no listener here.
         bindControllerListeners();
         setNumberKeys();
@@ -86,8 +86,8 @@ public class LeftKeyboardPanel {
      * NullPointerException.
      */
     public final void bindControllerListeners() {
-        if (context instanceof GameInputListener) {
-            GameInputListener l = (GameInputListener) context;
+        if (context instanceof VisibilityListener) {
+            VisibilityListener l = (VisibilityListener) context;
             number1Key.setControllerListener(l);
             number2Key.setControllerListener(l);
             number3Key.setControllerListener(l);

@@ -161,7 +161,7 @@ public class PlayMenuController extends BasePresenter<ControllerCallback> {
         } else if (currentBean instanceof KeyBoardModel.KeyBoardListBean) {
             KeyBoardModel.KeyBoardListBean bean = (KeyBoardModel.KeyBoardListBean) currentBean;
             clearOverlayViews();
-            topBar.loadKeyBoard(bean);
+            topBar.setKeyBoardList(bean);
         }
     }
 

@@ -73,9 +73,9 @@ public class RightKeyboardPanel {
     }
 
     public final void bindControllerListeners() {
-        // Skipped silently when the context is not a GameInputListener.
-        if (context instanceof GameInputListener) {
-            GameInputListener l = (GameInputListener) context;
+        // Skipped silently when the context is not a VisibilityListener.
+        if (context instanceof VisibilityListener) {
+            VisibilityListener l = (VisibilityListener) context;
             number6Key.setControllerListener(l);
             number7Key.setControllerListener(l);
             number8Key.setControllerListener(l);

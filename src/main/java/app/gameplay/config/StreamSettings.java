@@ -2,7 +2,7 @@ package app.gameplay.config;
 
 import com.calnelor.yokaplayer.RenderData;
 
-import usb.host.input.PositionMode;
+import lib.player.core.view.PositionMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,6 +123,13 @@ public class StreamSettings {
 
     public boolean isAutoStart() {
         return autoStart;
+    }
+
+    /**
+     * Level of the network tips; the jitter tip shows above 1.
+     */
+    public int getNetworkTipLevel() {
+        return 2;
     }
 
     public int getRenderMode() {

@@ -18,7 +18,7 @@ public class StreamStatMonitor {
 
 
     public StreamStatMonitor(int threshold) {
-        this(new StreamMonitoringBean(Prefs.getString(CloudGameApplication.getApplication(), "t_id", "")), threshold);
+        this(new StreamMonitoringBean(Prefs.getString2(CloudGameApplication.getApplication(), "t_id", "")), threshold);
 
     }
 
@@ -39,9 +39,12 @@ public class StreamStatMonitor {
         stats.setMaxJitter(Math.max(jitter, stats.getMaxJitter()));
         stats.setAllJitter(stats.getAllJitter() + jitter);
 
+        // Seconds since the last sample; under one second counts as one, so the rates never divide
+        // by zero.
+        long seconds = Math.max(1, (System.currentTimeMillis() - stats.getTime()) / 1000);
         //下载流量 kb/s
         long allRx = TrafficUtils.getRxBytes(netType);
-        double rx = (allRx - stats.getLastRx()) / ((System.currentTimeMillis() - stats.getTime()) / 1000) / 1024.0;
+        double rx = (allRx - stats.getLastRx()) / seconds / 1024.0;
         stats.setCurRx(rx);
         stats.setAllRx(stats.getAllRx() + rx);
         stats.setMaxRx(Math.max(rx, stats.getMaxRx()));
@@ -49,7 +52,7 @@ public class StreamStatMonitor {
 
         //上传流量 kb/s
         long allTx = TrafficUtils.getTxBytes(netType);
-        double tx = (allTx - stats.getLastTx()) / ((System.currentTimeMillis() - stats.getTime()) / 1000) / 1024.0;
+        double tx = (allTx - stats.getLastTx()) / seconds / 1024.0;
         stats.setCurTx(tx);
         stats.setAllTx(stats.getAllTx() + tx);
         stats.setMaxTx(Math.max(tx, stats.getMaxTx()));

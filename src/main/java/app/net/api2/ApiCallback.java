@@ -7,27 +7,29 @@ import com.calnelor.cloudgame.bean.BaseModel;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import k.a0;
+import okhttp3.Request;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports a result only when the status is 200 and the body has mCode 0; other codes become
  * onError.
  */
-public abstract class ApiCallback<T extends BaseModel> implements n.d<T> {
+public abstract class ApiCallback<T extends BaseModel> implements Callback<T> {
     @Override
-    public void a(@NonNull n.b<T> call, @NonNull r<T> response) {
+    public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
         // Runs before any result is reported, on every response.
-        releaseResponse(call.d());
-        if (response.b() == 200) {
-            if (response.a() != null) {
-                if (response.a().mCode == 0) {
-                    onSuccess(response.a());
-                } else if (response.a().mCode == 3){
+        releaseResponse(call.request());
+        if (response.code() == 200) {
+            if (response.body() != null) {
+                if (response.body().mCode == 0) {
+                    onSuccess(response.body());
+                } else if (response.body().mCode == 3){
                     // 状态码 3 不回调
                 } else {
-                    onError(new ApiException(response.a().mCode, response.a().mErrorMsg));
+                    onError(new ApiException(response.body().mCode, response.body().mErrorMsg));
                 }
             } else {
                 // A 200 response with an empty body is reported as code 1.
@@ -40,7 +42,7 @@ public abstract class ApiCallback<T extends BaseModel> implements n.d<T> {
 
 
     @Override
-    public void b(@NonNull n.b<T> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
         if (t instanceof SocketTimeoutException) {
             onError(new ApiException(30, "连接超时"));
         } else if (t instanceof ConnectException) {
@@ -57,9 +59,9 @@ public abstract class ApiCallback<T extends BaseModel> implements n.d<T> {
 
     public abstract void onError(ApiException e);
 
-    public final void releaseResponse(final a0 request) {
-        request.d();
-        request.a();
-        request.i();
+    public final void releaseResponse(final Request request) {
+        request.headers();
+        request.body();
+        request.url();
     }
 }

@@ -6,11 +6,15 @@ import java.util.ServiceLoader;
 import java.util.concurrent.TimeUnit;
 
 import app.net.config.TextSupplier;
+import android.os.Handler;
+import android.os.Looper;
+
 import app.util.HttpConfigurer;
 
-import k.x;
+import okhttp3.OkHttpClient;
 
-import n.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -18,9 +22,9 @@ public class ApiClient {
      * Keyed by base URL; plain HashMap, so it is only filled inside the synchronized getApiService
      * or by callers that serialize access.
      */
-    public final Map<String, s> serviceCache = new HashMap<>();
+    public final Map<String, Retrofit> serviceCache = new HashMap<>();
 
-    public final x httpClient;
+    public final OkHttpClient httpClient;
     public static final String baseUrl;
     static {
         // 获取 ServiceLoader
@@ -39,20 +43,21 @@ public class ApiClient {
         return InstanceHolder.instance;
     }
 
-    public final s buildRetrofit(String baseUrl) {
-        s.b builder = new s.b();
-        builder.g(httpClient);
-        builder.c(baseUrl);
-        builder.b(n.x.a.a.f());
-        return builder.e();
+    public final Retrofit buildRetrofit(String baseUrl) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(httpClient);
+        builder.baseUrl(baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        return builder.build();
     }
 
     public static class InstanceHolder {
         public static ApiClient instance = new ApiClient();
     }
 
-    public final s getRetrofit(String baseUrl) {
-        s retrofit = serviceCache.get(baseUrl);
+    public final Retrofit getRetrofit(String baseUrl) {
+        Retrofit retrofit = serviceCache.get(baseUrl);
         if (retrofit == null) {
             retrofit = buildRetrofit(baseUrl);
             serviceCache.put(baseUrl, retrofit);
@@ -66,27 +71,27 @@ public class ApiClient {
             return apiService;
         }
         // Built once and reused for the life of the singleton.
-        apiService = getRetrofit(baseUrl).b(ApiService.class);
+        apiService = getRetrofit(baseUrl).create(ApiService.class);
         return apiService;
     }
 
-    public s getDefaultRetrofit() {
+    public Retrofit getDefaultRetrofit() {
         return getRetrofit(baseUrl);
     }
 
 
 
     public ApiClient() {
-        x.b builder = new x.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Timeouts of 3 s and 5 s keep failed calls short; HttpConfigurer runs last, so it can
         // override these settings.
-        builder.d(3L, TimeUnit.SECONDS);
-        builder.j(5L, TimeUnit.SECONDS);
-        builder.m(5L, TimeUnit.SECONDS);
-        builder.a(new HeaderInterceptor());
-        builder.e(new CookieJarImpl());
-        builder.k(true);
+        builder.connectTimeout(3L, TimeUnit.SECONDS);
+        builder.readTimeout(5L, TimeUnit.SECONDS);
+        builder.writeTimeout(5L, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.cookieJar(new CookieJarImpl());
+        builder.retryOnConnectionFailure(true);
         HttpConfigurer.configure(builder);
-        httpClient = builder.c();
+        httpClient = builder.build();
     }
 }

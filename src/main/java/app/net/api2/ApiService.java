@@ -17,10 +17,16 @@ import app.net.api.model.KeyBoardSaveRequest;
 import app.net.api.model.LikeRequest;
 import app.net.api.model.UploadRequest;
 
-import n.y.j_2;
-import n.y.m_2;
-import n.y.n_2;
-import n.y.r;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 /**
  * Endpoints under the configured base URL; every call passes through HeaderInterceptor.
@@ -30,127 +36,127 @@ public interface ApiService {
     /**
      * 获取首次打开时间
      */
-    @n.y.f_2("app/user/first_open_day")
-    @j_2("timestamp:timestamp")
-    n.b<BaseModel> getFirstOpenDay();
+    @GET("app/user/first_open_day")
+    @Headers("timestamp:timestamp")
+    Call<BaseModel> getFirstOpenDay();
 
     /**
      * 获取魔改方案
      */
-    @n.y.f_2("app/user/keyboard/detail")
-    n.b<KeyBoardModel> getKeyBoardDetail(@r("gameid") int gameid,
-                                       @r("operation_type") int operation_type);
+    @GET("app/user/keyboard/detail")
+    Call<KeyBoardModel> getKeyBoardDetail(@Query("gameid") int gameid,
+                                       @Query("operation_type") int operation_type);
 
     /**
      * 魔改方案界面; 获取键位数据
      */
-    @n.y.f_2("user/v1/app/setting/key/info")
-    n.b<KeyBoardModel> getKeyBoardInfo(@r("file_id") int file_id,
-                                     @r("operation_type") int operation_type);
+    @GET("user/v1/app/setting/key/info")
+    Call<KeyBoardModel> getKeyBoardInfo(@Query("file_id") int file_id,
+                                     @Query("operation_type") int operation_type);
     /**
      * 获取Pc端控制器 键位详情
      * @param gameid 游戏id
      * @param operation_type 操作模式
      * @return {@link HandleModel}
      */
-    @n.y.f_2("app/user/handpad/detail")
-    n.b<HandleModel> getHandpadDetail(@r("gameid") int gameid,
-                                    @r("operation_type") int operation_type);
+    @GET("app/user/handpad/detail")
+    Call<HandleModel> getHandpadDetail(@Query("gameid") int gameid,
+                                    @Query("operation_type") int operation_type);
 
 
     /**
      * 控制器界面; 获取键位数据
      */
-    @n.y.f_2("user/v1/app/setting/handle/info")
-    n.b<HandleModel> getHandleInfo(@r("file_id") int file_id,
-                                 @r("operation_type") int operation_type);
+    @GET("user/v1/app/setting/handle/info")
+    Call<HandleModel> getHandleInfo(@Query("file_id") int file_id,
+                                 @Query("operation_type") int operation_type);
 
     /**
      * 获取提示信息
      */
-    @n.y.f_2("user/v1/tips")
-    n.b<BaseHttpRes<TipRes>> getTips();
+    @GET("user/v1/tips")
+    Call<BaseHttpRes<TipRes>> getTips();
 
     /**
      * 保存键盘数据
      */
-    @m_2("user/v1/app/setting/key/save")
-    n.b<PostPCControllerResponse> saveKeyBoard(@n.y.a KeyBoardSaveRequest keyBoardSaveRequest);
+    @POST("user/v1/app/setting/key/save")
+    Call<PostPCControllerResponse> saveKeyBoard(@Body KeyBoardSaveRequest keyBoardSaveRequest);
 
     /**
      * 保存控制器数据
      */
-    @m_2("user/v1/app/setting/handle/save")
-    n.b<PostPCControllerResponse> saveHandle(@n.y.a HandleSaveRequest handleSaveRequest);
+    @POST("user/v1/app/setting/handle/save")
+    Call<PostPCControllerResponse> saveHandle(@Body HandleSaveRequest handleSaveRequest);
 
     /**
      * 删除魔改/控制器方案
      */
-    @n.y.b("user/v1/app/setting/key_handle/del")
-    n.b<BaseModel> deleteHandle(@r("file_id") int file_id);
+    @DELETE("user/v1/app/setting/key_handle/del")
+    Call<BaseModel> deleteHandle(@Query("file_id") int file_id);
 
     /**
      * 获取控制器/魔改方案列表
      */
-    @n.y.f_2("user/v2/app/setting/key_handle/list")
-    n.b<MyControllerListModel> listControllers(@r("index") int index,
-                                             @r("offset") int offset,
-                                             @r("operation_type") int operation_type,
-                                             @r("search") String search);
+    @GET("user/v2/app/setting/key_handle/list")
+    Call<MyControllerListModel> listControllers(@Query("index") int index,
+                                             @Query("offset") int offset,
+                                             @Query("operation_type") int operation_type,
+                                             @Query("search") String search);
 
 
     /**
      * 获取控制器/魔改方案列表
      */
-    @n.y.f_2("user/v2/app/setting/key_handle/list")
-    n.b<MyControllerListModel> listControllersNoSearch(@r("index") int index,
-                                             @r("offset") int offset,
-                                             @r("operation_type") int operation_type);
+    @GET("user/v2/app/setting/key_handle/list")
+    Call<MyControllerListModel> listControllersNoSearch(@Query("index") int index,
+                                             @Query("offset") int offset,
+                                             @Query("operation_type") int operation_type);
 
     /**
      * 收藏动作（PC控制器（魔改方案和控制器））
      */
-    @m_2("user/v2/app/setting/key_handle/collect")
-    n.b<BaseModel> collectController(@n.y.a CollectRequest collectRequest);
+    @POST("user/v2/app/setting/key_handle/collect")
+    Call<BaseModel> collectController(@Body CollectRequest collectRequest);
 
     /**
      * 点赞动作（PC控制器（魔改方案和控制器））
      */
-    @m_2("user/v2/app/setting/key_handle/like")
-    n.b<BaseModel> likeController(@n.y.a LikeRequest likeRequest);
+    @POST("user/v2/app/setting/key_handle/like")
+    Call<BaseModel> likeController(@Body LikeRequest likeRequest);
 
     /**
      * 保存当前所用方案  动作（PC控制器（魔改方案和控制器））
      */
-    @m_2("user/v2/app/setting/key_handle/add_use")
-    n.b<BaseModel> addControllerUse(@n.y.a IdRequest idRequest);
+    @POST("user/v2/app/setting/key_handle/add_use")
+    Call<BaseModel> addControllerUse(@Body IdRequest idRequest);
 
     /**
      * 上传方案数据  动作（PC控制器（魔改方案和控制器））
      */
-    @m_2("user/v2/app/setting/key_handle/upload")
-    n.b<BaseModel> uploadHandle(@n.y.a UploadRequest uploadRequest);
+    @POST("user/v2/app/setting/key_handle/upload")
+    Call<BaseModel> uploadHandle(@Body UploadRequest uploadRequest);
 
     /**
      * Pc端控制器 获取游戏相关信息
      * @param gameid 游戏id
      */
-    @n.y.f_2(("app/game/name_logo"))
-    n.b<GameBeanModel> getGameNameLogo(@r("gameid") int gameid,
-                                     @r("pid") String pid);
+    @GET(("app/game/name_logo"))
+    Call<GameBeanModel> getGameNameLogo(@Query("gameid") int gameid,
+                                     @Query("pid") String pid);
 
     /**
      * Unlike the other endpoints, this one sends form fields rather than a JSON body or query.
      */
-    @n_2("user/v1/app/setting/key_handle/rename")
-    @n.y.e_2
-    n.b<BaseModel> renameKeyHandle(@n.y.c("file_id") int file_id,
-                                       @n.y.c("name") String name);
+    @PUT("user/v1/app/setting/key_handle/rename")
+    @FormUrlEncoded
+    Call<BaseModel> renameKeyHandle(@Field("file_id") int file_id,
+                                       @Field("name") String name);
 
     /**
      * 获取维护通知信息
      */
-    @n.y.f_2(("app/user/game/mainten/notify/detail"))
-    n.b<MaintainStatusModel> getMaintainStatus();
+    @GET(("app/user/game/mainten/notify/detail"))
+    Call<MaintainStatusModel> getMaintainStatus();
 
 }

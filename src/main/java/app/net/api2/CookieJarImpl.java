@@ -11,20 +11,20 @@ import app.util.Prefs;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.l_2;
-import k.m_2;
-import k.t;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * Keeps only the last cookie list in memory, and persists one cookie to Prefs under "cookie".
  */
-public class CookieJarImpl implements m_2 {
+public class CookieJarImpl implements CookieJar {
 
-    public List<l_2> cookies;
+    public List<Cookie> cookies;
 
     @NonNull
     @Override
-    public List<l_2> a(@NonNull t url) {
+    public List<Cookie> loadForRequest(@NonNull HttpUrl url) {
         if (cookies != null) {
             return cookies;
         }
@@ -32,29 +32,29 @@ public class CookieJarImpl implements m_2 {
     }
 
     @Override
-    public void b(@NonNull t url, List<l_2> cookies) {
+    public void saveFromResponse(@NonNull HttpUrl url, List<Cookie> cookies) {
         // Each response replaces the whole list, including with an empty one.
         this.cookies = cookies;
         if (cookies.size() > 0) {
-            for (l_2 item : cookies){
+            for (Cookie item : cookies){
                 // Only a non-empty cookie for "app.example" is persisted.
-                if (item.b().equals("app.example") && !TextUtils.isEmpty(item.r())){
+                if (item.domain().equals("app.example") && !TextUtils.isEmpty(item.value())){
                     CookieEntry oldEntry = (CookieEntry) Prefs.getObject(CloudGameApplication.getApplication(),"cookie");
                     // Skips the write when the stored value is unchanged; the return also ends the
                     // loop.
-                    if (oldEntry != null && !TextUtils.isEmpty(oldEntry.getValue()) && oldEntry.getValue().equals(item.r())){
+                    if (oldEntry != null && !TextUtils.isEmpty(oldEntry.getValue()) && oldEntry.getValue().equals(item.value())){
                         return;
                     }
                     CookieEntry entry = new CookieEntry();
-                    entry.setDomain(item.b());
-                    entry.setExpiresAt(item.d());
-                    entry.setHostOnly(item.e());
-                    entry.setHttpOnly(item.f());
-                    entry.setName(item.g());
-                    entry.setPath(item.n());
-                    entry.setPersistent(item.o());
-                    entry.setSecure(item.p());
-                    entry.setValue(item.r());
+                    entry.setDomain(item.domain());
+                    entry.setExpiresAt(item.expiresAt());
+                    entry.setHostOnly(item.hostOnly());
+                    entry.setHttpOnly(item.httpOnly());
+                    entry.setName(item.name());
+                    entry.setPath(item.path());
+                    entry.setPersistent(item.persistent());
+                    entry.setSecure(item.secure());
+                    entry.setValue(item.value());
                     Prefs.putObject(CloudGameApplication.getApplication(),"cookie",entry);
                     // Stops at the first matching cookie, so only one is stored.
                     break;

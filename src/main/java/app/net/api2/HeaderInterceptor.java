@@ -7,36 +7,36 @@ import androidx.annotation.NonNull;
 import com.calnelor.cloudgame.application.CloudGameApplication;
 import com.calnelor.cloudgame.network.R;
 
-import app.util.Prefs;
+import app.common.KvStorage;
 
 import java.io.IOException;
 
-import k.a0;
-import k.c0;
-import k.t;
-import k.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds the token, client, version and app id values to every request that passes through it, and
  * refreshes "timestamp" when the request carries one.
  */
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
 
     @NonNull
     @Override
-    public c0 a(u.a chain) throws IOException {
-        a0 originalRequest = chain.d();
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // Only requests that already carry a non-empty "timestamp" value get it refreshed, as
         // getFirstOpenDay declares; other requests keep their original address.
-        if (!TextUtils.isEmpty(originalRequest.c("timestamp"))) {
-            t.a httpUrlBuilder = originalRequest.i().p();
+        if (!TextUtils.isEmpty(originalRequest.header("timestamp"))) {
+            HttpUrl.Builder httpUrlBuilder = originalRequest.url().newBuilder();
             // The value is the send time in milliseconds, taken per call, so a retried request
             // gets a new value.
-            httpUrlBuilder.b("timestamp",  String.valueOf(System.currentTimeMillis()));
-            t httpUrl = httpUrlBuilder.c();
-            a0.a builder = originalRequest.g();
-            builder.j(httpUrl);
-            originalRequest = builder.b();
+            httpUrlBuilder.addQueryParameter("timestamp",  String.valueOf(System.currentTimeMillis()));
+            HttpUrl httpUrl = httpUrlBuilder.build();
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.url(httpUrl);
+            originalRequest = builder.build();
         }
 
         // This text is sent as x-version whenever the package lookup below throws.
@@ -45,15 +45,15 @@ public class HeaderInterceptor implements u {
             version = CloudGameApplication.getApplication().getPackageManager().getPackageInfo(CloudGameApplication.getApplication().getPackageName(), 0).versionName;
         }catch (Exception e){}
         // An empty token is still sent when none is stored.
-        String token = Prefs.getString2(CloudGameApplication.getApplication(),"user_flutter_token","");
-        a0.a requestBuilder = originalRequest.g();
-        requestBuilder.a("x-token",token);
+        String token = KvStorage.INSTANCE.getString("token");
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        requestBuilder.addHeader("x-token",token);
         // The client value is always 2.
-        requestBuilder.a("x-client", String.valueOf(2));
-        requestBuilder.a("x-version",version);
-        requestBuilder.a("x-appid", CloudGameApplication.getApplication().getResources().getString(R.string.appid));
-        a0 request = requestBuilder.b();
-        return chain.e(request);
+        requestBuilder.addHeader("x-client", String.valueOf(2));
+        requestBuilder.addHeader("x-version",version);
+        requestBuilder.addHeader("x-appid", CloudGameApplication.getApplication().getResources().getString(R.string.appid));
+        Request request = requestBuilder.build();
+        return chain.proceed(request);
 
     }
 }

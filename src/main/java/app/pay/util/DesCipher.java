@@ -8,7 +8,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-import app.pay.base.PayLog;
+import util.log.LogUtil;
 
 public class DesCipher {
 	public static String encrypt(String data) {
@@ -30,7 +30,7 @@ public class DesCipher {
 		} catch (Exception e) {
 
 			e.printStackTrace();
-			PayLog.log("encode Exception : " + e.toString());
+			LogUtil.logInfo("encode Exception : " + e.toString());
 
 		}
 
@@ -72,7 +72,7 @@ public class DesCipher {
 			return cipher.doFinal(data);
 		} catch (Exception e) {
 			e.printStackTrace();
-			PayLog.log("decode Exception : " + e.toString());
+			LogUtil.logInfo("decode Exception : " + e.toString());
 		}
 		return null;
 	}

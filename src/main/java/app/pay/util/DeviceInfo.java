@@ -13,8 +13,7 @@ import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.security.MessageDigest;
 
-import app.log.AppLog;
-import app.pay.base.PayLog;
+import util.log.LogUtil;
 
 public class DeviceInfo {
     public static String pingHost;
@@ -135,7 +134,7 @@ public class DeviceInfo {
         BufferedReader errorReader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
         String s;
         while ((s = successReader.readLine()) != null) {
-            AppLog.debug("http", "ping successResult s " + s);
+            LogUtil.logInfo("http " + "ping successResult s " + s);
             if (TextUtils.isEmpty(pingHost)) {
                 if(!TextUtils.isEmpty(s)){
                     pingHost = s;
@@ -144,13 +143,13 @@ public class DeviceInfo {
             resultBuffer.append(s);
         }
         while ((s = errorReader.readLine()) != null) {
-            AppLog.debug("http", "ping errorResult s " + s);
+            LogUtil.logInfo("http " + "ping errorResult s " + s);
             resultBuffer.append(s);
         }
     }
 
     public static String getPingHost(){
-        PayLog.log("pingHost----", pingHost);
+        LogUtil.logInfo("pingHost----" + " " + pingHost);
         return pingHost;
     }
 

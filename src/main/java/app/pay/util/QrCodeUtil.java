@@ -2,6 +2,12 @@ package app.pay.util;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.Hashtable;
 
 public class QrCodeUtil {
@@ -13,18 +19,18 @@ public class QrCodeUtil {
 			if (string == null || "".equals(string) || string.length() < 1)
 				return null;
 
-			Hashtable<g.g.e.b, String> hst = new Hashtable<g.g.e.b, String>();
-			hst.put(g.g.e.b.CHARACTER_SET, "utf-8");
+			Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
-			g.g.e.f.b barMatrix = new g.g.e.g.a()
-					.a(string, g.g.e.a.QR_CODE, widthPix, heightPix,
+			BitMatrix barMatrix = new QRCodeWriter()
+					.encode(string, BarcodeFormat.QR_CODE, widthPix, heightPix,
 							hst);
 
 			int[] pixels = new int[widthPix * heightPix];
 
 			for (int y = 0; y < heightPix; y++) {
 				for (int x = 0; x < widthPix; x++) {
-					if (barMatrix.h(x, y))
+					if (barMatrix.get(x, y))
 						pixels[y * widthPix + x] = 0xff000000;
 					else
 						pixels[y * widthPix + x] = 0xffffffff;
@@ -34,7 +40,7 @@ public class QrCodeUtil {
 					Bitmap.Config.RGB_565);
 			bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
 
-		} catch (g.g.e.e_2 e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

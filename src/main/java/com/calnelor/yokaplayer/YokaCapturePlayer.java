@@ -27,8 +27,8 @@ import usb.host.FloatQuad;
 import usb.host.ReportType;
 import usb.host.gamepad.GamepadType;
 import usb.host.codec.CodecUtil;
-import usb.host.render.PositionMode;
-import usb.host.render.RenderViewListener;
+import lib.player.core.view.PositionMode;
+import lib.player.core.view.RenderViewEventListener;
 import util.log.LogUtil;
 import usb.host.util.NetworkUtil;
 import usb.host.util.StorageUtil;
@@ -100,7 +100,7 @@ public class YokaCapturePlayer implements Runnable {
     public static final Handler mCheckHandler = new Handler(Looper.getMainLooper());
     public PositionMode mMouseMode = PositionMode.RELATIVE;
     public Surface mSurface;
-    public RenderViewListener mRenderViewListener;
+    public RenderViewEventListener mRenderViewListener;
 
     public static class PlayRequest {
         public String url;
@@ -265,7 +265,7 @@ public class YokaCapturePlayer implements Runnable {
             if (!rootData.has("ReportType")) return;
             rootData.put("ReportData", data);
             if (mListener != null)
-                mListener.onReport(ReportType.STATE_REPORT, rootData);
+                mListener.onPlayerReport(ReportType.STATE_REPORT, rootData);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.logError(e.getMessage());
@@ -290,7 +290,7 @@ public class YokaCapturePlayer implements Runnable {
             data.put("VideoRecvBitrate", stats.videoBitrate / 1024f);
             rootData.put("ReportData", data);
             if (mListener != null) {
-                mListener.onReport(ReportType.QUALITY, rootData);
+                mListener.onPlayerReport(ReportType.QUALITY, rootData);
             }
         } catch (Exception e) {
             LogUtil.logError("capture player notify quality event error:" + e.getMessage());
@@ -350,7 +350,7 @@ public class YokaCapturePlayer implements Runnable {
         try {
             JSONObject obj = new JSONObject(json);
             if (mListener != null) {
-                mListener.onReport(ReportType.getStatusByCode(key), obj);
+                mListener.onPlayerReport(ReportType.getStatusByCode(key), obj);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -405,7 +405,7 @@ public class YokaCapturePlayer implements Runnable {
             data.put("YUV444", false);
             data.put("Result", 0);
             data.put("Desc", "SUCCESS");
-            if (mListener != null) mListener.onReport(ReportType.STATE_REPORT, rootData);
+            if (mListener != null) mListener.onPlayerReport(ReportType.STATE_REPORT, rootData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,7 +455,7 @@ public class YokaCapturePlayer implements Runnable {
             JSONObject rootData = new JSONObject();
             rootData.put("ReportType", "ClientSummary");
             rootData.put("ReportData", data);
-            if (mListener != null) mListener.onReport(ReportType.STATE_REPORT, rootData);
+            if (mListener != null) mListener.onPlayerReport(ReportType.STATE_REPORT, rootData);
         } catch (Exception e) {
             LogUtil.logError("capture player notify summary event error:" + e.getMessage());
         }
@@ -526,7 +526,7 @@ public class YokaCapturePlayer implements Runnable {
                 if (mRenderViewListener != null) {
                     // With no render view listener, a start made after surface creation does
                     // nothing.
-                    mRenderViewListener.postWhenSurfaceReady(() -> startImpl(newUrl, options));
+                    mRenderViewListener.postTask(() -> startImpl(newUrl, options));
                 }
             } else {
                 LogUtil.logInfo("capture player start task wait surface created");
@@ -798,7 +798,7 @@ public class YokaCapturePlayer implements Runnable {
         cropInfo.bottomEdge = mCacheRenderCropInfos[3];
     }
 
-    public void setRenderViewEventListener(RenderViewListener listener) {
+    public void setRenderViewEventListener(RenderViewEventListener listener) {
         this.mRenderViewListener = listener;
     }
 

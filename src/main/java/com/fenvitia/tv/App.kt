@@ -12,8 +12,8 @@ import app.util.Prefs
 import app.tv.TvOnlineFlag
 import app.cloud.net.WebSocketManager
 import core.tv.app.widget.LoadingDialog
-import g.c.a.a.d0
-import g.c.a.a.p
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * The application also serves as the lifecycle callback, so it keeps one LoadingDialog tied to the
@@ -68,8 +68,8 @@ class App : CloudGameApplication(), Application.ActivityLifecycleCallbacks {
 
         // MMKV has to be initialized before anything else in onCreate reads or writes its storage.
         MMKV.initialize(this)
-        d0.b(this)
-        p.p().x(TvOnlineFlag.instance.getFlag())
+        Utils.init(this)
+        LogUtils.getConfig().setLogSwitch(TvOnlineFlag.isOnline)
 
 
         // 注册Activity的生命周期
@@ -79,7 +79,7 @@ class App : CloudGameApplication(), Application.ActivityLifecycleCallbacks {
 
 
 
-        NetworkUtils.e(networkListener)
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
 
     }
 

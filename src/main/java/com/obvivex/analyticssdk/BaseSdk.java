@@ -412,7 +412,7 @@ public class BaseSdk {
         // Runs even when initSdk has already been called. DelayedInitTask does nothing if
         // initialized is already true.
         DelayedInitTask initTask = new DelayedInitTask(activity);
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.schedule(initTask, 10000);
     }
 

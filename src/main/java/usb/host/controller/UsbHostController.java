@@ -72,6 +72,8 @@ public class UsbHostController extends UsbServiceController {
             // The service reference is kept so disconnect can unregister; it stays set after the
             // service disconnects.
             UsbHostController.this.service = IUsbService.UsbServiceStub.asInterface(service);
+            // asInterface gives null for a connection without a binder
+            if (UsbHostController.this.service == null) return;
             try {
                 UsbHostController.this.service.registerCallback(callback);
             } catch (RemoteException e) {

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.InputDevice;
 
+import androidx.core.content.ContextCompat;
+
 import util.log.LogUtil;
 
 import java.util.ArrayList;
@@ -97,9 +99,9 @@ public class UsbMouseManager extends UsbServiceController
         IntentFilter filter = new IntentFilter();
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        context.registerReceiver(deviceReceiver, filter);
+        ContextCompat.registerReceiver(context, deviceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         IntentFilter permissionFilter = new IntentFilter(ACTION);
-        context.registerReceiver(permissionReceiver, permissionFilter);
+        ContextCompat.registerReceiver(context, permissionReceiver, permissionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         UsbManager manager = (UsbManager)context.getSystemService(Context.USB_SERVICE);
         Map<String, UsbDevice> deviceList = manager.getDeviceList();
 
@@ -350,13 +352,13 @@ public class UsbMouseManager extends UsbServiceController
                     }
 
                     if (deltaX != 0 || deltaY != 0) {
-                        listener.onMove(deltaX, deltaY);
+                        listener.onPair(deltaX, deltaY);
 
                         // A move report that has no buttons held also releases a button still
                         // marked down, so a release is not lost when it comes with motion.
                         if (button != 0 && state == 0) {
                             LogUtil.logError("usb manager patch on key up, button:" + button);
-                            listener.onButton(false, button);
+                            listener.onFlag(false, button);
                             button = 0;
                         }
                     } else if (state != 0) {
@@ -368,17 +370,17 @@ public class UsbMouseManager extends UsbServiceController
                             button = 0;
                         }
                         LogUtil.logError("usb manager on key down, button:" + button);
-                        listener.onButton(true, button);
+                        listener.onFlag(true, button);
                     } else if (popKey != 0) {
                         // Any positive wheel value above 1 is sent as the char (char) -1; values 0
                         // and 1 are passed through unchanged.
                         if (popKey > 1) {
                             popKey = (char) -1;
                         }
-                        listener.onScroll(popKey);
+                        listener.onChar(popKey);
                     } else if (button != 0) {
                         LogUtil.logError("usb manager on key up, button:" + button);
-                        listener.onButton(false, button);
+                        listener.onFlag(false, button);
                         button = 0;
                     }
                 }
@@ -462,7 +464,7 @@ public class UsbMouseManager extends UsbServiceController
         Intent intent = new Intent(ACTION);
         // Limits the permission broadcast to this package so permissionReceiver gets it.
         intent.setPackage(context.getPackageName());
-        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
         manager.requestPermission(device, permissionIntent);
     }
 }

@@ -5,8 +5,15 @@ package app.gameplay.keyboard.model;
  */
 public class Label {
     /**
-     * The text argument is not kept in any field here.
+     * The route to open, e.g. "/buy" for the recharge screen.
      */
+    public String value;
+
     public Label(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

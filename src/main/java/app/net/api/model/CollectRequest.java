@@ -6,8 +6,8 @@ import java.io.Serializable;
  * JSON body for collectController, which marks or unmarks a scheme.
  */
 public class CollectRequest implements Serializable {
-    @g.g.d.x.c("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     public int fileId;
-    @g.g.d.x.c("is_coll")
+    @com.google.gson.annotations.SerializedName("is_coll")
     public boolean isColl;
 }

@@ -8,10 +8,10 @@ import java.io.Serializable;
  * JSON body for saveHandle; file_id picks the scheme.
  */
 public class HandleSaveRequest implements Serializable {
-    @g.g.d.x.c("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     public int controllerID;
-    @g.g.d.x.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name;
-    @g.g.d.x.c("app_handpad_setting_info")
+    @com.google.gson.annotations.SerializedName("app_handpad_setting_info")
     public HandleModel.HandleListBean handleList;
 }

@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class KeyBoardSaveRequest implements Serializable {
 
-    @g.g.d.x.c("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     public int keyBoardID;
-    @g.g.d.x.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name;
-    @g.g.d.x.c("app_key_setting_info")
+    @com.google.gson.annotations.SerializedName("app_key_setting_info")
     public KeyBoardModel.KeyBoardListBean listBean;
 
 }

@@ -6,8 +6,8 @@ import java.io.Serializable;
  * JSON body for uploadHandle: the scheme id and its name.
  */
 public class UploadRequest implements Serializable {
-    @g.g.d.x.c("file_id")
+    @com.google.gson.annotations.SerializedName("file_id")
     public int fileId;
-    @g.g.d.x.c("name")
+    @com.google.gson.annotations.SerializedName("name")
     public String name;
 }

@@ -25,6 +25,8 @@ import app.task.TaskHelper;
 import core.cloud.app.util.AppInitializer;
 import app.util.ProcessUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 
 /**
@@ -44,7 +46,7 @@ public class CloudGameApplication extends Application {
             // nothing.
             if (ActivityTracker.getInstance().incrementCount() == 1) {
                 // Application enter to foreground
-                m.a.a.c.c().l(new EnabledFlag());
+                EventBus.getDefault().post(new EnabledFlag());
             }
         }
 
@@ -68,8 +70,8 @@ public class CloudGameApplication extends Application {
                 EnabledFlag flag = new EnabledFlag();
                 // A freshly built flag is posted as is for foreground; only the background event
                 // clears this field.
-                flag.a = false;
-                m.a.a.c.c().l(flag);
+                flag.enabled = false;
+                EventBus.getDefault().post(flag);
             }
         }
 
@@ -135,7 +137,7 @@ public class CloudGameApplication extends Application {
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 // Applied to each layout whenever its header is created, so it affects every
                 // refresh layout that uses the default header.
-                layout.a(true);
+                layout.setEnableRefresh(true);
                 ClassicsHeader cl = new ClassicsHeader(context);
                 // The pattern uses upper-case DD and MM, which SimpleDateFormat reads as
                 // day-of-year and minute, not day-of-month and month; with no locale argument the

@@ -93,6 +93,12 @@ public class GamePlayConfigBean implements Serializable {
         int keyboardId;
         // 键位类型
         int keyboardType;
+        // Gson may return null for some inputs such as the literal "null", and later info calls
+        // would then throw.
+        CloudPcInfo info = new Gson().fromJson(cloudPcJson, CloudPcInfo.class);
+        // The connection's token names the session ("t_id"): the same token as the last session's
+        // ("t_id_old", saved when the player is released) makes this a reconnect.
+        Prefs.putString2(CloudGameApplication.getApplication(), "t_id", info.getToken());
         // 是否为断开重连
         boolean isReconnect = Prefs.getString2(CloudGameApplication.getApplication(), "t_id", "").equals(Prefs.getString2(CloudGameApplication.getApplication(), "t_id_old", ""));
         // A new connection id clears the saved keyboard, so a layout saved for an earlier session
@@ -105,9 +111,6 @@ public class GamePlayConfigBean implements Serializable {
         keyboardId = Prefs.getInt2(CloudGameApplication.getApplication(), "RECONNECT_KEYBOARD_ID", -1);
         keyboardType = Prefs.getInt2(CloudGameApplication.getApplication(), "RECONNECT_KEYBOARD_TYPE", -1);
 
-        // Gson may return null for some inputs such as the literal "null", and later info calls
-        // would then throw.
-        CloudPcInfo info = new Gson().fromJson(cloudPcJson, CloudPcInfo.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             OtgDeviceManager.getInstance();
         }

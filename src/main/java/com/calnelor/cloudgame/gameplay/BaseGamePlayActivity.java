@@ -59,8 +59,8 @@ import com.calnelor.yokaplayer.YokaCapturePlayer;
 import com.calnelor.yokaplayer.video.VideoStats;
 import com.calnelor.yokaplayer.view.YokaCaptureGLSurfaceView;
 
-import g.g.d.f_2;
-import app.dialog.HintDialog;
+import com.google.gson.Gson;
+import app.dialog.HintDialogHelper;
 import app.dialog.TipDialog;
 import app.dialog.UploadKeyboardDialog;
 import app.gameplay.keyboard.model.BoolParam;
@@ -101,14 +101,16 @@ import app.otg.OtgDeviceManager;
 import app.activity.ActivityTracker;
 import app.task.TaskHelper;
 import app.util.Prefs;
-import app.util.TimeUtils;
+import app.common.DurationFormatter;
+import app.common.TimeFormatter;
 import app.util.DialogUtils;
-import app.util.ReportUtils;
+import com.obvivex.analyticssdk.BaseSdk;
 import app.util.log.LogUtils;
 import app.session.JitterTipHelper;
-import app.session.GameSessionManager;
 import app.ui.controller.VirtualControllerOverlay;
-import app.request.game.GameRequests;
+import app.cloud.net.RetrofitClient;
+import app.net.api.GameApi;
+import com.fenvitia.tv.bean.HttpResBean;
 import usb.host.OptionKind;
 import usb.host.PlayerEventListener;
 import usb.host.PlayerStatus;
@@ -119,17 +121,21 @@ import usb.host.controller.UsbHostController;
 import usb.host.controller.UsbServiceController;
 import usb.host.gamepad.GamepadType;
 import util.log.LogUtil;
-import usb.host.view.PositionMode;
-import usb.host.view.operationMode;
+import lib.player.core.view.OperationMode;
+import lib.player.core.view.PositionMode;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.c;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,6 +165,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public boolean forceTcp;
     public boolean started;
     public TipDialog tipDialog;
+    // 0 for a cloud PC session (no game)
     public int gameId;
     public String transmitMode;
     public String playUrl;
@@ -193,7 +200,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().q(this);
+        EventBus.getDefault().register(this);
         // Fragments restored by the system are removed here because the play screen rebuilds its
         // own overlays.
         if (savedInstanceState != null) {
@@ -217,7 +224,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             tipDialog.cancelCountDown();
         }
         delayHandler.removeCallbacksAndMessages(null);
-        c.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void confirmQuit() {
@@ -229,7 +236,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             return;
         }
         DialogUtils.showConfirmDialog(this,
-                GameSessionManager.isNoGame(gameId) ? getString(R.string.confirm_quit_pc) : getString(R.string.confirm_quit_game), getString(R.string.confirm), getString(R.string.cancel),
+                gameId == 0 ? getString(R.string.confirm_quit_pc) : getString(R.string.confirm_quit_game), getString(R.string.confirm), getString(R.string.cancel),
                 null, view -> stopGame(), view -> requestPointerCapture()
         ).show();
     }
@@ -263,7 +270,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         // The stats are saved with their tid, so that initGamePlay restores them only for the same
         // session.
         Prefs.putString2(this, "t_id_old", streamStats.getStats().getTid());
-        Prefs.putString2(this, "sp_stream_monitoring", new f_2().r(streamStats.getStats()));
+        Prefs.putString2(this, "sp_stream_monitoring", new Gson().toJson(streamStats.getStats()));
 
         // This check is always true here, since a null player already returned above.
         if (capturePlayer != null) {
@@ -284,7 +291,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
 
     public void pausePlayback() {
         if (started) {
-            c.c().l(new BoolParam(true));
+            EventBus.getDefault().post(new BoolParam(true));
         }
     }
 
@@ -295,7 +302,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         // but 40 to 55 posts.
         if (playState != state || lastProgress == 0 || (progress <= 100 && Math.abs(lastProgress - progress) > 10) || (progress > 100 && lastProgress < 100) || (progress > 100 && Math.abs(lastProgress - progress) > 100)) {
             if (state != null) {
-                c.c().l(new PlayStateChangeEvent(state.statusCode, progress));
+                EventBus.getDefault().post(new PlayStateChangeEvent(state.statusCode, progress));
             }
         }
         // The state and progress are stored even when no event was posted, so the next comparison
@@ -309,21 +316,21 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         if (capturePlayer != null) {
             capturePlayer.start(playUrl, null);
         }
-        c.c().l(new BoolParam(false));
+        EventBus.getDefault().post(new BoolParam(false));
     }
 
     public void onRestartGame() {
         requestPointerCapture();
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OtgMouseConnectEvent(Option event) {
         setRelativeMouseMode();
     }
 
     public void goToBuy() {
-        c.c().l(new Label("/buy"));
-        c.c().l(new IndexHolder(10));
+        EventBus.getDefault().post(new Label("/buy"));
+        EventBus.getDefault().post(new IndexHolder(10));
     }
 
     public final void requestPointerCapture() {
@@ -394,7 +401,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             if (controllerType == 0) {
                 getPresenter().showPopup(configName, controllerId, callback);
             } else if (controllerType == 1) {
-                getPresenter().showDialog(configName, controllerId, callback);
+                getPresenter().saveHandle(configName, controllerId, callback);
             }
         }
     }
@@ -406,7 +413,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                 Toast.makeText(this, "自定义手柄保存失败！" + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                getPresenter().requestDefaultConfig(gameId);
+                getPresenter().startPlayAction(gameId);
                 break;
         }
     }
@@ -432,10 +439,10 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         if (controllerBean == null) return;
 
         if (controllerBean.controllerType == 0) {
-            getPresenter().loadKeyboard(controllerBean.controllerID, controllerMode, 1);
+            getPresenter().fetchKeyBoard(controllerBean.controllerID, controllerMode, 1);
 
             textInput.show();
-            textInput.setOnActionListener(action -> {
+            textInput.setKeyListener(action -> {
                 switch (action) {
                     case 10:
                         if (controllerMode == 0 || controllerMode == 2) {
@@ -447,18 +454,18 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                         break;
                     case 11:
                         resetAlpha();
-                        ((PlayMenuController) getPresenter()).restoreKeyboardLayout();
+                        ((PlayMenuController) getPresenter()).onClose();
                         break;
                     case 12:
-                        ((PlayMenuController) getPresenter()).finishEdit();
+                        ((PlayMenuController) getPresenter()).applyBean();
                         break;
                 }
             });
         } else if (controllerBean.controllerType == 1) {
-            getPresenter().loadHandle(controllerBean.controllerID, controllerMode, 1);
+            getPresenter().sendMouseEvent(controllerBean.controllerID, controllerMode, 1);
 
-            handleController.show();
-            handleController.setOnActionListener(action -> {
+            handleController.showPanel();
+            handleController.setListener(action -> {
                 switch (action) {
                     case 1:
                         if (controllerMode == 0 || controllerMode == 2) {
@@ -468,12 +475,12 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                         }
                         break;
                     case 2:
-                        ((PlayMenuController) getPresenter()).restoreDefaultLayout();
-                        ((PlayMenuController) getPresenter()).setControlType(gameId, 2);
+                        ((PlayMenuController) getPresenter()).stopAll();
+                        ((PlayMenuController) getPresenter()).onPlayStateChanged(gameId, 2);
                         break;
                     case 3:
-                        ((PlayMenuController) getPresenter()).setControlType(gameId, 3);
-                        ((PlayMenuController) getPresenter()).finishEdit();
+                        ((PlayMenuController) getPresenter()).onPlayStateChanged(gameId, 3);
+                        ((PlayMenuController) getPresenter()).applyBean();
                         break;
                 }
             });
@@ -482,7 +489,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
 
     @Override
     public void onHandleEvent(HandleModel.HandleBaseBean handleBaseBean) {
-        getPresenter().addHandleItem(gameId, handleBaseBean);
+        getPresenter().sendHandleBase(gameId, handleBaseBean);
         handleController.refreshLayout();
     }
 
@@ -494,9 +501,9 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         keyboardPanel.setControllerBean(controllerBean);
         keyboardPanel.setMode(1);
         if (controllerBean.controllerType == 0) {
-            getPresenter().loadKeyboard(controllerBean.controllerID, 1, 0);
+            getPresenter().fetchKeyBoard(controllerBean.controllerID, 1, 0);
         } else if (controllerBean.controllerType == 1) {
-            getPresenter().loadHandle(controllerBean.controllerID, 1, 0);
+            getPresenter().sendMouseEvent(controllerBean.controllerID, 1, 0);
         }
     }
 
@@ -508,9 +515,9 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         keyboardPanel.setControllerBean(controllerBean);
         keyboardPanel.setMode(mode);
         if (controllerBean.controllerType == 0) {
-            getPresenter().loadKeyboard(controllerBean.controllerID, mode, 0);
+            getPresenter().fetchKeyBoard(controllerBean.controllerID, mode, 0);
         } else if (controllerBean.controllerType == 1) {
-            getPresenter().loadHandle(controllerBean.controllerID, mode, 0);
+            getPresenter().sendMouseEvent(controllerBean.controllerID, mode, 0);
         }
         deleteController(controllerBean);
     }
@@ -518,7 +525,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public final void deleteController(MyControllerBean controllerBean) {
         IdRequest idRequest = new IdRequest();
         idRequest.id = controllerBean.controllerID;
-        ApiClient.getInstance().getApiService().deleteById(idRequest).y(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().deleteHandle(idRequest.id).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onError(ApiException e) {
             }
@@ -541,18 +548,18 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     public void showHandleMenu() {
-        getPresenter().startHandleEdit();
-        handleController.show();
-        handleController.setOnActionListener(action -> {
+        getPresenter().showMenu(gameId);
+        handleController.showPanel();
+        handleController.setListener(action -> {
             switch (action) {
                 case 1:
                     showControllerDialog(1, 0, null);
                     break;
                 case 2:
-                    ((PlayMenuController) getPresenter()).restoreDefaultLayout();
+                    ((PlayMenuController) getPresenter()).stopAll();
                     break;
                 case 3:
-                    ((PlayMenuController) getPresenter()).finishEdit();
+                    ((PlayMenuController) getPresenter()).applyBean();
                     pcController.refresh();
                     break;
             }
@@ -588,19 +595,19 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     public void showKeyboardMenu() {
-        getPresenter().startKeyboardEdit();
+        getPresenter().onMenuClick(gameId);
         textInput.show();
-        textInput.setOnActionListener(action -> {
+        textInput.setKeyListener(action -> {
             switch (action) {
                 case 10:
                     showControllerDialog(0, 0, null);
                     break;
                 case 11:
                     resetAlpha();
-                    ((PlayMenuController) getPresenter()).restoreDefaultLayout();
+                    ((PlayMenuController) getPresenter()).closeKeyboard();
                     break;
                 case 12:
-                    ((PlayMenuController) getPresenter()).finishEdit();
+                    ((PlayMenuController) getPresenter()).applyBean();
                     pcController.refresh();
                     break;
             }
@@ -610,7 +617,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public void showSwitchClientDialog() {
         Activity activity = ActivityTracker.getInstance().getActivity();
         AlertDialog switchClientTipDialog = DialogUtils.showAlertDialog(activity, activity.getString(R.string.game_switch_client), activity.getString(R.string.know), view -> {
-            c.c().l(new IndexHolder(10));
+            EventBus.getDefault().post(new IndexHolder(10));
             finishAndRemoveTask();
         });
         switchClientTipDialog.setCanceledOnTouchOutside(false);
@@ -621,7 +628,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public final void hideAdjustScreen() {
         adjustTip.setVisibility(View.GONE);
         adjustLayout.setVisibility(View.GONE);
-        surfaceView.setOperationMode(operationMode.COMMOMN);
+        surfaceView.setOperationMode(OperationMode.COMMOMN);
         onState(View.VISIBLE);
     }
 
@@ -692,7 +699,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     public boolean checkKeyAllowed(int keyCode) {
-        return getPresenter().isKeyAllowed(keyCode);
+        return getPresenter().isMode(keyCode);
     }
 
     public final void showControllerDialog(int controllerType, int controllerId, MyControllerBean controllerBean) {
@@ -704,9 +711,9 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             controllerBean = new MyControllerBean();
             controllerBean.controllerName = "";
         }
-        (controllerDialog = new UploadKeyboardDialog(this, controllerBean, UploadKeyboardDialog.TYPE_CONTROLLER, new UploadKeyboardDialog.Callback<MyControllerBean>() {
+        (controllerDialog = new UploadKeyboardDialog(this, controllerBean, UploadKeyboardDialog.MODE_SAVE, new UploadKeyboardDialog.UploadCallback<MyControllerBean>() {
             @Override
-            public void onConfirm(MyControllerBean savedBean) {
+            public void onSave(MyControllerBean savedBean) {
                 keyboardPanel.setControllerBean(savedBean);
                 keyboardPanel.setMode(1);
                 controllerDialog = null;
@@ -715,7 +722,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             }
 
             @Override
-            public void onSubmit(MyControllerBean savedBean) {
+            public void onUpload(MyControllerBean savedBean) {
                 keyboardPanel.setControllerBean(savedBean);
                 keyboardPanel.setMode(1);
                 controllerDialog = null;
@@ -729,7 +736,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                 if (controllerType == 0) {
                     textInput.show();
                 } else if (controllerType == 1) {
-                    handleController.show();
+                    handleController.showPanel();
                 }
             }
         })).show();
@@ -738,17 +745,17 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public void postAction() {
         ToggleListener listener = new ToggleListener();
         listener.onToggle(true);
-        c.c().l(listener);
+        EventBus.getDefault().post(listener);
     }
 
     @Override
-    public void toggleKeyboard() {
+    public void onConnected() {
         if (keyboardShown) {
             keyboardShown = false;
-            keyboardSwitcher.hide();
+            keyboardSwitcher.collapse();
         } else {
             keyboardShown = true;
-            keyboardSwitcher.show();
+            keyboardSwitcher.expand();
         }
     }
 
@@ -760,35 +767,35 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     public final void updateScreening() {
-        keyboardPanel.setScreening(gamePlayConfig.isScreening());
+        keyboardPanel.showCastingButtons(gamePlayConfig.isScreening());
     }
 
     @Override
     public void onError(int index) {
-        if (GameSessionManager.isNoGame(gameId)) {
+        if (gameId == 0) {
             pcController.refresh();
             return;
         }
         switch (index) {
             case 1:
-                getPresenter().requestKeyboardConfig(gameId);
+                getPresenter().showKeyboardPanel(gameId);
                 break;
             case 2:
                 controllerState = new ControllerState();
                 controllerState.leftX = 1;
                 controllerState.leftY = 0;
-                getPresenter().requestHandleConfig(gameId);
+                getPresenter().showMenu(gameId);
                 break;
         }
     }
 
     public final void stopGame() {
-        c.c().l(new IndexHolder(0));
-        if (GameSessionManager.isNoGame(gameId)) {
+        EventBus.getDefault().post(new IndexHolder(0));
+        if (gameId == 0) {
             started = false;
             IntHolder intHolder = new IntHolder();
             intHolder.setValue(2);
-            c.c().l(intHolder);
+            EventBus.getDefault().post(intHolder);
         }
     }
 
@@ -798,15 +805,15 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onAdjustScreen() {
+    public void onDisconnected() {
         adjustTip.setVisibility(View.VISIBLE);
         adjustLayout.setVisibility(View.VISIBLE);
-        if (streamSettings.isFirstAdjust()) {
-            streamSettings.setFirstAdjust(false);
-            streamSettings.setDefaultRender(capturePlayer.getRenderData());
+        if (streamSettings.getRemoteRender() == null) {
+            // the first adjust keeps the picture as it was, for reset
+            streamSettings.setRemoteRender(capturePlayer.getRenderData());
         }
         streamSettings.setLocalRender(capturePlayer.getRenderData());
-        surfaceView.setOperationMode(operationMode.ADJUST);
+        surfaceView.setOperationMode(OperationMode.ADJUST);
         onState(View.GONE);
     }
 
@@ -821,7 +828,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onMouseModeChanged(PositionMode mode) {
+    public void onFrame(PositionMode mode) {
         surfaceView.setMouseMode(mode);
         Toast.makeText(this, "\u5207\u6362\u9f20\u6807\u6a21\u5f0f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
@@ -838,10 +845,10 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onMouseSensitivityChanged(float sensitivity) {
+    public void onScale(float sensitivity) {
         surfaceView.setMouseSensitivity(sensitivity);
-        streamSettings.setMouseSensitivity(sensitivity);
-        StreamSettings2.getInstance().setMouseSensitivity(sensitivity);
+        streamSettings.setScale(sensitivity);
+        StreamSettings2.getInstance().setAspectRatio(sensitivity);
     }
 
     public void showTextInput(KeyBoardModel.KeyBoardTextBean textBean) {
@@ -941,7 +948,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
 
     @Override
     public void onKeyBoardEvent(KeyBoardModel.KeyBoardBaseBean event) {
-        getPresenter().addKeyboardItem(event);
+        getPresenter().sendKeyBoard(event);
         textInput.refresh();
     }
 
@@ -979,15 +986,15 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onStopGame() {
+    public void onPause2() {
         stopGame();
     }
 
     public final void requestTipData() {
-        ApiClient.getInstance().getApiService().getTipData().y(new n.d<BaseHttpRes<TipRes>>() {
+        ApiClient.getInstance().getApiService().getTips().enqueue(new Callback<BaseHttpRes<TipRes>>() {
             @Override
-            public void a(n.b<BaseHttpRes<TipRes>> call, n.r<BaseHttpRes<TipRes>> response) {
-                BaseHttpRes<TipRes> res = response.a();
+            public void onResponse(Call<BaseHttpRes<TipRes>> call, Response<BaseHttpRes<TipRes>> response) {
+                BaseHttpRes<TipRes> res = response.body();
                 if (null != res && res.getCode() == 0) {
                     if (null != res.getData() && res.getData().getId() > 0) {
                         TipRes data = res.getData();
@@ -1007,14 +1014,14 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             }
 
             @Override
-            public void b(n.b<BaseHttpRes<TipRes>> call, Throwable t) {
+            public void onFailure(Call<BaseHttpRes<TipRes>> call, Throwable t) {
 
             }
         });
     }
 
     @Override
-    public void onYokaPlayerStatusChanged(PlayerStatus status, PlayerUserInfo userInfo) {
+    public void onPlayerStatus(PlayerStatus status, PlayerUserInfo userInfo) {
         Log.e("BaseGamePlayActivity", "onYokaPlayerStatusChanged:" + status + ":" + userInfo.desc);
         switch (status) {
             case HANDSHAKE_SUCCESS:
@@ -1146,14 +1153,14 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onScaleTypeChanged(int scaleType) {
+    public void onCode(int scaleType) {
         if (scaleType == 1) {
             surfaceView.setScaleType(ImageView.ScaleType.FIT_XY);
         } else {
             surfaceView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
-        streamSettings.setScaleType(scaleType);
-        StreamSettings2.getInstance().setScaleType(scaleType);
+        streamSettings.setProtocol(scaleType);
+        StreamSettings2.getInstance().setFrameRateType(scaleType);
     }
 
     public void initGamePlay(GamePlayConfigBean config) {
@@ -1198,16 +1205,16 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         VirtualControllerOverlay overlay = new VirtualControllerOverlay(inputHandler, rootView, this);
         keyboardRoot = findViewById(R.id.id_keyboard_root);
         getPresenter().init(this, this, this, keyboardRoot, overlay, streamSettings);
-        (textInput = new VirtualKeyboardManager(this, rootView, this)).init();
-        (handleController = new FloatingKeyboardManager(this, rootView, this)).init();
-        if (GameSessionManager.isNoGame(gameId)) {
+        (textInput = new VirtualKeyboardManager(this, rootView, this)).initPanels();
+        (handleController = new FloatingKeyboardManager(this, rootView, this)).setupPanels();
+        if (gameId == 0) {
             pcController = new ConfigPCController(this, rootView);
             controllerState = new ControllerState();
             controllerState.leftX = 1;
             controllerState.leftY = 0;
             MyControllerBean pcControllerBean = new MyControllerBean();
-            pcControllerBean.controllerID = streamSettings.getControllerId();
-            pcControllerBean.controllerType = streamSettings.getControllerType();
+            pcControllerBean.controllerID = streamSettings.getHandleIndex();
+            pcControllerBean.controllerType = streamSettings.getKeyIndex();
             Log.e("BaseGamePlayActivity",
                     "controllerID:" + pcControllerBean.controllerID + ";controllerType:" + pcControllerBean.controllerType);
             loadController(pcControllerBean);
@@ -1217,7 +1224,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         keyboardView.setOnClickListener(this);
         keyboardsLayout.setOnClickListener(this);
         (keyboardSwitcher = new KeyboardSwitchController(this, rootView, keyboardView, keyboardsLayout)).init();
-        (keyboardPanel = new GameOverlay(this, rootView)).init(streamSettings, 1);
+        (keyboardPanel = new GameOverlay(this, rootView)).bindConfig(streamSettings, 1);
         if (gamePlayConfig.getTogetherPlayMode() == 3) {
             showKeyboardPanel();
         } else if (gamePlayConfig.getTogetherPlayMode() != 1 && gamePlayConfig.getTogetherPlayMode() != 2) {
@@ -1227,16 +1234,16 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
             } else if (gamePlayConfig.getTogetherPlayMode() == 5) {
                 hideKeyboardPanel();
             } else if (gamePlayConfig.getTogetherPlayMode() == 6) {
-                keyboardPanel.showCloudBankMode();
+                keyboardPanel.hideCastingButtons();
             }
         } else {
             updateScreening();
         }
-        c.c().l(new IndexHolder(3));
+        EventBus.getDefault().post(new IndexHolder(3));
         pendingStats = new StreamStatMonitor(300);
         String savedMonitoring = Prefs.getString2(this, "sp_stream_monitoring", "");
         if (!TextUtils.isEmpty(savedMonitoring)) {
-            StreamMonitoringBean monitoringBean = new f_2().i(savedMonitoring, StreamMonitoringBean.class);
+            StreamMonitoringBean monitoringBean = new Gson().fromJson(savedMonitoring, StreamMonitoringBean.class);
             // Saved stats are restored only when their tid matches the current session. Otherwise
             // a fresh window of 600 is used.
             if (monitoringBean.getTid().equals(Prefs.getString2(this, "t_id", ""))) {
@@ -1247,8 +1254,8 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         } else {
             streamStats = new StreamStatMonitor(600);
         }
-        c.c().o(new StreamMonitorHolder(streamStats.getStats()));
-        if (OtgDeviceManager.getInstance().isMouseConnected()) {
+        EventBus.getDefault().postSticky(new StreamMonitorHolder(streamStats.getStats()));
+        if (OtgDeviceManager.getInstance().hasMouse()) {
             setRelativeMouseMode();
         }
         if (Prefs.getBoolean2(this, "isGuide", false)) {
@@ -1286,7 +1293,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onYokaPlayerStatisticsMsg(ReportType reportType, JSONObject object) {
+    public void onPlayerReport(ReportType reportType, JSONObject object) {
         LogUtils.logDebug("onYokaPlayerStatisticsMsg", reportType + "-----" + object.toString());
         try {
             if (object.has("ReportType")) {
@@ -1330,18 +1337,18 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                         eventName = "\u8d28\u91cf\u5b9a\u65f6";
                         int jitter = (int) object.getJSONObject("ReportData").getDouble("JitterAvg");
                         if (streamSettings.getNetworkTipLevel() > 1) {
-                            latencyMonitor.updateJitter(jitter);
+                            latencyMonitor.onDelayMeasured(jitter);
                         }
-                        pendingStats.addSample(lastProgress, jitter);
-                        streamStats.addSample(lastProgress, jitter);
+                        pendingStats.recordSample(lastProgress, jitter);
+                        streamStats.recordSample(lastProgress, jitter);
                         // a filled short window replaces the long one
-                        if (pendingStats.isFull()) {
+                        if (pendingStats.isThresholdReached()) {
                             // After the swap, streamStats is the same object the samples were just
                             // added to, so nothing is counted twice.
                             streamStats = pendingStats;
                             pendingStats = new StreamStatMonitor(300);
                         }
-                        c.c().o(new StreamMonitorHolder(streamStats.getStats()));
+                        EventBus.getDefault().postSticky(new StreamMonitorHolder(streamStats.getStats()));
                         eventId = "mobile_zlds";
                         break;
                     case 4:
@@ -1361,11 +1368,11 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
                     params.put(key, "" + reportData.get(key));
                 }
                 params.put("tid", Prefs.getString2(this, "t_id", ""));
-                params.put("UserId", Prefs.getString2(this, "user_id", ""));
+                params.put("UserId", String.valueOf(Prefs.getLong2(this, "user_id", 0)));
                 if (TextUtils.equals(eventId, "mobile_zlds") && !TextUtils.isEmpty(transmitMode)) {
                     params.put("transmit_mode", transmitMode);
                 }
-                ReportUtils.report(this, eventId, eventName, params);
+                BaseSdk.onEvent(this, eventId, eventName, new HashMap<String, Object>(params));
                 LogUtils.logInfo("report", params.toString());
             }
         } catch (JSONException e) {
@@ -1374,7 +1381,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     public final void showUseGuide() {
-        keyboardPanel.setBallVisibility(View.GONE);
+        keyboardPanel.setBallExpandVisibility(View.GONE);
         (maskLayout = findViewById(R.id.id_mask)).setVisibility(View.VISIBLE);
         guideImage1 = findViewById(R.id.id_use_guide_1);
         guideImage2 = findViewById(R.id.id_use_guide_2);
@@ -1396,17 +1403,17 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         if (id == R.id.id_keyboard) {
             if (keyboardShown) {
                 keyboardShown = false;
-                keyboardSwitcher.hide();
+                keyboardSwitcher.collapse();
             } else {
                 keyboardShown = true;
-                keyboardSwitcher.show();
+                keyboardSwitcher.expand();
             }
         } else if (id == R.id.id_adjust_screen_delete) {
             capturePlayer.setRenderData(streamSettings.getLocalRender());
             hideAdjustScreen();
         } else if (id == R.id.id_adjust_screen_reset) {
-            capturePlayer.setRenderData(streamSettings.getDefaultRender());
-            streamSettings.setLocalRender(streamSettings.getDefaultRender());
+            capturePlayer.setRenderData(streamSettings.getRemoteRender());
+            streamSettings.setLocalRender(streamSettings.getRemoteRender());
         } else if (id == R.id.id_adjust_screen_select) {
             hideAdjustScreen();
             // The port offset depends only on the transport: webrtc connects on the base port plus
@@ -1431,25 +1438,25 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         } else if (id == R.id.id_use_guide_6) {
             guideImage6.setVisibility(View.GONE);
             maskLayout.setVisibility(View.GONE);
-            keyboardPanel.setBallVisibility(View.VISIBLE);
+            keyboardPanel.setBallExpandVisibility(View.VISIBLE);
         } else if (id == R.id.id_keyboards) {
             keyboardShown = false;
-            keyboardSwitcher.hide();
+            keyboardSwitcher.collapse();
             keyboardPanel.showKeyboardList();
         }
     }
 
-    @m_2
+    @Subscribe
     public void onCloudPcStatusTypeEvent(IntHolder holder) {
         holder.getValue();
         finish();
     }
 
-    @m_2(sticky = true, threadMode = r.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(IntField event) {
         int seconds = event.value;
         if (keyboardPanel != null) {
-            keyboardPanel.setRemainTime(TimeUtils.formatTime(seconds * 1000L));
+            keyboardPanel.setConnectTime(TimeFormatter.INSTANCE.formatHoursMinutes(seconds / 60));
         }
     }
 
@@ -1462,18 +1469,18 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         return super.onGenericMotionEvent(event);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectionScreenControllEvent(ScreenControlEvent event) {
         gamePlayConfig.setTogetherPlayMode(event.getPlayMode());
         onProjectionScreenEvent(new BooleanHolder(event.isScreening()));
-        keyboardPanel.setScreening(event.isScreening());
-        LogUtil.log(event.toString());
-        LogUtil.log(gamePlayConfig.toString());
+        keyboardPanel.showCastingButtons(event.isScreening());
+        LogUtil.logInfo(event.toString());
+        LogUtil.logInfo(gamePlayConfig.toString());
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProjectionScreenEvent(BooleanHolder event) {
-        gamePlayConfig.setScreening(event.getValue());
+        gamePlayConfig.setScreening(event.getFlag());
         onResume2();
     }
 
@@ -1482,23 +1489,23 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 145 && grantResults.length > 0) {
             if (grantResults[0] == -1) {
-                new HintDialog(new HintDialogBean("\u5f00\u542f\u9ea6\u514b\u98ce\u6743\u9650",
+                new HintDialogHelper(new HintDialogBean("\u5f00\u542f\u9ea6\u514b\u98ce\u6743\u9650",
                         "\u6388\u6743\u9ea6\u514b\u98ce\u6743\u9650\u5e76\u4e8e\u201c\u529f\u80fd\u8bbe\u7f6e\u201d-\u201c\u5176\u4ed6\u8bbe\u7f6e\u201d\u5f00\u542f\u8bed\u97f3\u5f00\u9ed1\u540e\uff0c\u53ef\u901a\u8fc7\u624b\u673a\u9ea6\u514b\u98ce\u5c06\u8bed\u97f3\u4f20\u81f3\u4e91\u7535\u8111\u5185\u3002"),
                         view -> {
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.parse("package:" + getPackageName()));
                             startActivity(intent);
-                        }).show(this);
+                        }).show2(this);
             } else {
                 Prefs.putBoolean(this, "voice_on_black", true);
-                keyboardPanel.setVoiceOn(true);
+                keyboardPanel.refreshPictureDialog(true);
             }
         }
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onCancel2() {
         Toast.makeText(this, "\u81ea\u5b9a\u4e49\u624b\u67c4\u4fdd\u5b58\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
     }
 
@@ -1508,15 +1515,15 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         if (streamSettings == null) {
             streamSettings = new StreamSettings(gamePlayConfig.getAreaName(), gamePlayConfig.getmId(), gamePlayConfig.getGameInfo(), isReconnect);
         } else {
-            streamSettings.setAreaName(gamePlayConfig.getAreaName());
-            streamSettings.setMId(gamePlayConfig.getmId());
-            streamSettings.setGameInfo(gamePlayConfig.getGameInfo());
+            streamSettings.setRoomId(gamePlayConfig.getAreaName());
+            streamSettings.setOwnerId(gamePlayConfig.getmId());
+            streamSettings.setExtraParams(gamePlayConfig.getGameInfo());
         }
         if (!isReconnect) {
             Prefs.putBoolean(this, "voice_on_black", false);
         }
-        streamSettings.setLanIp(gamePlayConfig.getLanIp());
-        streamSettings.setConnectTime(gamePlayConfig.getConnectTime());
+        streamSettings.setToken(gamePlayConfig.getLanIp());
+        streamSettings.setServerAddress(gamePlayConfig.getConnectTime());
         gameId = gamePlayConfig.getGameId();
         keyboardId = gamePlayConfig.getKeyboard();
         keyboardType = gamePlayConfig.getKeyboardType();
@@ -1540,15 +1547,23 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
 
     @Override
     public void onTimestamp(long timestamp) {
-        if (GameSessionManager.isNoGame(gameId)) {
+        if (gameId == 0) {
             IntHolder intHolder = new IntHolder();
             intHolder.setValue(1);
-            c.c().l(intHolder);
+            EventBus.getDefault().post(intHolder);
         } else {
-            GameRequests.reportGame(gameId, GameSessionManager.getInstance().poolIds);
-            if (streamSettings.getDefaultRender() != null) {
-                capturePlayer.setRenderData(streamSettings.getDefaultRender());
-                streamSettings.setLocalRender(streamSettings.getDefaultRender());
+            RetrofitClient.INSTANCE.createService(GameApi.class).reportGame(gameId).enqueue(new Callback<HttpResBean<Object>>() {
+                @Override
+                public void onResponse(Call<HttpResBean<Object>> call, Response<HttpResBean<Object>> response) {
+                }
+
+                @Override
+                public void onFailure(Call<HttpResBean<Object>> call, Throwable t) {
+                }
+            });
+            if (streamSettings.getRemoteRender() != null) {
+                capturePlayer.setRenderData(streamSettings.getRemoteRender());
+                streamSettings.setLocalRender(streamSettings.getRemoteRender());
             }
         }
     }
@@ -1665,18 +1680,18 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onYokaPlayerKeyboardEvent(OptionKind kind, boolean show) {
+    public void onOptionChanged(OptionKind kind, boolean show) {
         LogUtils.logInfo("onYokaPlayerKeyboardEvent", kind.toString() + "--" + show);
         mainHandler.post(() -> {
             // a connected hardware keyboard makes the soft one unnecessary
-            if (OtgDeviceManager.getInstance().isDeviceConnected(257)) {
+            if (OtgDeviceManager.getInstance().isSingleDeviceOfType(257)) {
                 return;
             }
             if (gamePlayConfig.getTogetherPlayMode() == 5) {
-                KeyboardUtils.e(this);
+                KeyboardUtils.showSoftInput(this);
             } else {
                 keyboardShown = true;
-                keyboardSwitcher.show();
+                keyboardSwitcher.expand();
             }
         });
     }
@@ -1695,28 +1710,28 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     }
 
     @Override
-    public void onHandleConfig(HandleModel.HandleBean handleBean) {
+    public void onHandleUpdate(HandleModel.HandleBean handleBean) {
         if (handleBean != null) {
             HandleModel.HandleListBean handleListBean = handleBean.handleListBean;
             if (handleListBean != null) {
                 List<HandleModel.DirectionBean> directionList = handleListBean.directionList;
                 if (directionList != null && directionList.size() > 0) {
-                    getPresenter().uploadHandle(gameId, handleBean);
+                    getPresenter().sendHandle(gameId, handleBean);
                     return;
                 }
                 List<HandleModel.RockerBean> rockerList = handleBean.handleListBean.rockerList;
                 if (rockerList != null && rockerList.size() > 0) {
-                    getPresenter().uploadHandle(gameId, handleBean);
+                    getPresenter().sendHandle(gameId, handleBean);
                     return;
                 }
                 List<HandleModel.KeyBean> keyList = handleBean.handleListBean.keyList;
                 if (keyList != null && keyList.size() > 0) {
-                    getPresenter().uploadHandle(gameId, handleBean);
+                    getPresenter().sendHandle(gameId, handleBean);
                     return;
                 }
             }
         }
-        getPresenter().requestDefaultConfig(gameId);
+        getPresenter().startPlayAction(gameId);
     }
 
     @Override
@@ -1755,16 +1770,16 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         }
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(LabelSource labelSource) {
         Toast.makeText(this, labelSource.getLabel(), Toast.LENGTH_SHORT).show();
     }
 
-    @m_2(sticky = true, threadMode = r.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRechargerRemindModel bean) {
         // This is a sticky event, so it is removed at once to keep it from being delivered again
         // on the next registration.
-        c.c().r(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
         if (!Prefs.getString2(this, "t_id", "").equals(bean.mData.tid)) {
             return;
         }
@@ -1816,7 +1831,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Condition condition) {
         if (condition.test()) {
             Toast.makeText(this, "下载存档成功!", Toast.LENGTH_LONG).show();
@@ -1832,13 +1847,13 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Marker marker) {
         showSwitchClientDialog();
         capturePlayer.stop();
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketGameDurationModel socketGameDurationModel) {
         StringBuilder tip = new StringBuilder();
         if (switchTipNeeded) {
@@ -1847,7 +1862,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         if (remainTimeOver) {
             tip.append(getString(R.string.remain_time_over));
         }
-        tip.append("\n你本次玩了 " + TimeUtils.formatDuration(socketGameDurationModel.data.gameDuration));
+        tip.append("\n你本次玩了 " + DurationFormatter.INSTANCE.formatDuration(socketGameDurationModel.data.gameDuration));
         AlertDialog switchClientTipDialog = DialogUtils.showAlertDialog(this, tip.toString(), getString(R.string.know), view -> {
             finishAndRemoveTask();
         });
@@ -1856,7 +1871,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         switchClientTipDialog.show();
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConnectInfoEvent(ConnectInfoEvent connectInfo) {
 
     }

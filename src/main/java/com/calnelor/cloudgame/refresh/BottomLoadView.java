@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.calnelor.cloudgame.gameplay.R;
 
-import app.common.core.refresh.RefreshFooter;
 
 /**
  * 刷新->加载更多 view

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.calnelor.cloudgame.gameplay.R;
 
-import app.common.core.refresh.RefreshHeader;
-import app.util.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * 刷新->下拉刷新view
@@ -105,7 +104,7 @@ public class HeaderRefreshView extends FrameLayout implements RefreshHeader {
      * 更新上一次刷新时间
      */
     public final void updateRefreshTime() {
-        String time = TimeUtils.formatTime(lastRefreshTime);
+        String time = TimeUtils.millis2String(lastRefreshTime, "HH:mm");
         timeText.setText("上次刷新:" + time);
     }
 

@@ -29,6 +29,8 @@ import com.calnelor.cloudgame.http.model.HandleModel;
 import app.gameplay.config.FloatingKeyboardManager;
 import app.gameplay.config.PointerListener;
 import app.gameplay.config.SimpleCallback;
+import com.blankj.utilcode.util.SizeUtils;
+
 import app.util.DensityUtils;
 import app.util.Prefs;
 
@@ -268,7 +270,7 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         Window window = handleDialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = DensityUtils.dp2px(getContext(), 400);
+            params.width = SizeUtils.dp2px(400);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.dimAmount = 0.1f;
             window.setAttributes(params);
@@ -304,8 +306,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
 
         final TextView handleView = view.findViewById(R.id.id_handle_view);
         final ViewGroup.LayoutParams layoutParams = handleView.getLayoutParams();
-        layoutParams.width = DensityUtils.dp2px(getContext(), handleKey.width);
-        layoutParams.height = DensityUtils.dp2px(getContext(), handleKey.height);
+        layoutParams.width = SizeUtils.dp2px(handleKey.width);
+        layoutParams.height = SizeUtils.dp2px(handleKey.height);
         handleView.setLayoutParams(layoutParams);
 
         // Preview text size is the average side divided by 4. For example, 60×40 dp gives 50/4 =
@@ -358,14 +360,14 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                 int size = 44 + progress;
                 float newTextSize = (float) size / 4 - 2f;
                 handleView.setTextSize(1, newTextSize);
-                layoutParams.width = DensityUtils.dp2px(getContext(), size);
-                layoutParams.height = DensityUtils.dp2px(getContext(), size);
+                layoutParams.width = SizeUtils.dp2px(size);
+                layoutParams.height = SizeUtils.dp2px(size);
                 handleView.setLayoutParams(layoutParams);
                 setTextSize(1, newTextSize);
 
                 ViewGroup.LayoutParams layoutParams1 = ControllerGameHandleTextView.this.getLayoutParams();
-                layoutParams1.width = DensityUtils.dp2px(getContext(), size);
-                layoutParams1.height = DensityUtils.dp2px(getContext(), size);
+                layoutParams1.width = SizeUtils.dp2px(size);
+                layoutParams1.height = SizeUtils.dp2px(size);
                 setLayoutParams(layoutParams1);
 
                 // After growing, the view is pulled back left and up so it stays inside the
@@ -480,8 +482,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         layoutParams.leftMargin = getLeft();
         setLayoutParams(layoutParams);
         // 把 px 单位的位置转化为 dp 单位的 showXY
-        handleKey.showX = DensityUtils.px2dp(getContext(), getLeft());
-        handleKey.showY = DensityUtils.px2dp(getContext(), getTop());
+        handleKey.showX = SizeUtils.px2dp(getLeft());
+        handleKey.showY = SizeUtils.px2dp(getTop());
         handleKey.x = (int) (handleKey.showX / DensityUtils.getWidthRatio((Activity) getContext()));
         handleKey.y = (int) (handleKey.showY / DensityUtils.getHeightRatio((Activity) getContext()));
 

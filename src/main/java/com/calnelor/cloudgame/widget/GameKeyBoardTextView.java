@@ -31,6 +31,8 @@ import com.calnelor.cloudgame.http.model.KeyBoardModel;
 import app.gameplay.config.SimpleCallback;
 import app.gameplay.config.VirtualKeyboardManager;
 import app.gameplay.config.VisibilityListener;
+import com.blankj.utilcode.util.SizeUtils;
+
 import app.util.DensityUtils;
 import app.util.Prefs;
 
@@ -93,13 +95,12 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                     // Set released before release() so a pending repeat run stops instead of
                     // pressing again.
                     released = true;
-                    // The lock branch sets activeBackground when unlocking and normalBackground
-                    // when locking.
-                    setBackgroundResource(activeBackground);
+                    // Unlocking shows the normal background, locking the pressed (active) one.
+                    setBackgroundResource(normalBackground);
                     release();
                 } else {
                     released = false;
-                    setBackgroundResource(normalBackground);
+                    setBackgroundResource(activeBackground);
                     press();
                     handler.postDelayed(repeatRunnable, 1000);
                 }
@@ -118,13 +119,13 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         if (VirtualKeyboardManager.keyboardShown) {
             // Raw coordinates minus the horizontal inset, so drag positions match the parent's
             // coordinate space; downRawX uses the same correction so the two compare directly.
-            int left = (int) motionEvent.getRawX() - DensityUtils.getHorizontalInset(getContext());
+            int left = (int) motionEvent.getRawX() - DensityUtils.getLeftOffset(getContext());
             int top = (int) motionEvent.getRawY();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
                     touchOffsetX = (int) motionEvent.getX();
                     touchOffsetY = (int) motionEvent.getY();
-                    downRawX = (int) motionEvent.getRawX() - DensityUtils.getHorizontalInset(getContext());
+                    downRawX = (int) motionEvent.getRawX() - DensityUtils.getLeftOffset(getContext());
                     downRawY = (int) motionEvent.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -258,7 +259,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
         Window window = dialog.getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = DensityUtils.dp2px(getContext(), 400);
+            layoutParams.width = SizeUtils.dp2px(400);
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.dimAmount = 0.1f;// dim
             window.setAttributes(layoutParams);
@@ -330,8 +331,8 @@ public class GameKeyBoardTextView extends AppCompatTextView {
 
         TextView keyboard = view.findViewById(R.id.id_keyboard_view);
         ViewGroup.LayoutParams params = keyboard.getLayoutParams();
-        params.width = DensityUtils.dp2px(getContext(), keyBoard.width);
-        params.height = DensityUtils.dp2px(getContext(), keyBoard.height);
+        params.width = SizeUtils.dp2px(keyBoard.width);
+        params.height = SizeUtils.dp2px(keyBoard.height);
         keyboard.setLayoutParams(params);
 
         // Label size follows width in dp: width 60 gives 60/4 − 2 = 13 dp.
@@ -388,14 +389,14 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                 int size = 44 + progress;
                 float textSize = size / 4f - 2f;
                 keyboard.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-                params.width = DensityUtils.dp2px(getContext(), size);
-                params.height = DensityUtils.dp2px(getContext(), size);
+                params.width = SizeUtils.dp2px(size);
+                params.height = SizeUtils.dp2px(size);
                 keyboard.setLayoutParams(params);
                 GameKeyBoardTextView.this.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
                 ViewGroup.LayoutParams layoutParams = GameKeyBoardTextView.this.getLayoutParams();
-                layoutParams.width = DensityUtils.dp2px(getContext(), size);
-                layoutParams.height = DensityUtils.dp2px(getContext(), size);
+                layoutParams.width = SizeUtils.dp2px(size);
+                layoutParams.height = SizeUtils.dp2px(size);
                 GameKeyBoardTextView.this.setLayoutParams(layoutParams);
 
                 int parentWidth = ((ViewGroup) GameKeyBoardTextView.this.getParent()).getMeasuredWidth();
@@ -532,8 +533,8 @@ public class GameKeyBoardTextView extends AppCompatTextView {
 
         GameKeyBoardTextView.this.setLayoutParams(layoutParams);
 
-        keyBoard.showX = DensityUtils.px2dp(getContext(), getLeft());
-        keyBoard.showY = DensityUtils.px2dp(getContext(), getTop());
+        keyBoard.showX = SizeUtils.px2dp(getLeft());
+        keyBoard.showY = SizeUtils.px2dp(getTop());
         // Needs the context to be an Activity, because of the cast.
         keyBoard.x = (int) (keyBoard.showX / DensityUtils.getWidthRatio((Activity) getContext()));
         keyBoard.y = (int) (keyBoard.showY / DensityUtils.getHeightRatio((Activity) getContext()));

@@ -19,7 +19,7 @@ import app.common.ViewModelHelper
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseActivity<T : ViewDataBinding, V : ViewModel?> :
+abstract class BaseActivity<T : ViewDataBinding, V : ViewModel> :
     FragmentActivity() {
     /**
      * This is false until onCreate finishes, so repeated key events that arrive during setup are

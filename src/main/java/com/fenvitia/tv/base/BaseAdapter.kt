@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import core.tv.app.common.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 
 abstract class BaseAdapter<T : ViewDataBinding, E>
     (private val itemLayout: Int) :

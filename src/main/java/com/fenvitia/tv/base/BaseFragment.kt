@@ -12,7 +12,7 @@ import com.calnelor.common.base.BaseActivityViewModel
 import app.common.ViewModelHelper
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseFragment<T : ViewDataBinding, V : ViewModel?>
+abstract class BaseFragment<T : ViewDataBinding, V : ViewModel>
     : Fragment() {
     /**
      * The binding is null until onCreateView, so reading mDataBinding earlier throws.

@@ -56,7 +56,7 @@ abstract class BaseSelectFragment<T : ViewDataBinding, V : ViewModel> : BaseFrag
         frag_type = arguments?.getInt("type", -1) ?: -1
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         var root_view = view
         // When frag_type is 1 the binding view is returned as is, so rl_root and focus_view stay

@@ -1,7 +1,5 @@
 package com.fenvitia.tv.bean
 
-import g.a.a.a.e_2
-
 data class CoinInfoRes(
     val id: Int,
     val price: Int,
@@ -15,7 +13,7 @@ data class CoinInfoRes(
     var ios_product_id: String,
     var google_product_id: String,
     val client: Int,
-    var productDetail: e_2,
+    var productDetail: Any?,
     var isCheck: Boolean
 ) {
     // productDetail is left out of equality and hashing

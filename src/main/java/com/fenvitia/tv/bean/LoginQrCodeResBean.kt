@@ -1,6 +1,6 @@
 package com.fenvitia.tv.bean
 
-import g.c.a.a.z
+import com.blankj.utilcode.util.StringUtils
 
 data class LoginQrCodeResBean(
     val order_no: String,
@@ -12,7 +12,7 @@ data class LoginQrCodeResBean(
      * Returns the text after the first "ticket=" in url, or null when z.b(url) holds.
      */
     fun getQrCodeImgStr(): String? {
-        return if (!z.b(url)) {
+        return if (!StringUtils.isEmpty(url)) {
             // Throws IndexOutOfBounds if url has no "ticket=" marker.
             url.split("ticket=")[1]
         } else {

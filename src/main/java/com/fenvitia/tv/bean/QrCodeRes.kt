@@ -1,7 +1,7 @@
 package com.fenvitia.tv.bean
 
-import g.c.a.a.h_2
-import g.c.a.a.z
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * 扫码请求
@@ -17,9 +17,9 @@ data class QrCodeRes(
      * when both fail.
      */
     val qrCodeImg: ByteArray?
-        get() = if (z.b(qr_code)) {
-            if (z.b(qr_code_str)) null else h_2.a(qr_code_str)
+        get() = if (StringUtils.isEmpty(qr_code)) {
+            if (StringUtils.isEmpty(qr_code_str)) null else EncodeUtils.base64Decode(qr_code_str)
         } else {
-            h_2.a(qr_code)
+            EncodeUtils.base64Decode(qr_code)
         }
 }

@@ -3,13 +3,13 @@ package com.fenvitia.tv.network
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.lib.util.common.Logger
-import http.HttpCall
+import retrofit2.Call
+import util.log.LogUtil
 
 /**
  * Ties an HTTP call to a lifecycle owner so the call is cancelled when the owner is destroyed.
  */
-class NetworkLifecycleObserver(private val call: HttpCall<*>) : LifecycleObserver {
+class NetworkLifecycleObserver(private val call: Call<*>) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestory() {
@@ -17,6 +17,6 @@ class NetworkLifecycleObserver(private val call: HttpCall<*>) : LifecycleObserve
         if (call.isExecuted()) {
             call.cancel()
         }
-        Logger.info("取消接口的调用")
+        LogUtil.logInfo("取消接口的调用")
     }
 }

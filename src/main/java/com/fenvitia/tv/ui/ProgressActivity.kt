@@ -4,11 +4,11 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import app.common.CloudGameLauncher
 import app.cloud.net.HttpCallback
-import app.cloud.client.net.ServiceLocator
+import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
 import app.net.api.SystemApi
 import app.gameplay.keyboard.model.IntHolder
-import app.lib.util.common.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.bean.ConnectInfoRes
 import com.fenvitia.tv.bean.TipsRes
@@ -23,11 +23,11 @@ class ProgressActivity : BaseActivity<ActivityProgressBinding, BaseActivityViewM
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        ServiceLocator.createService(SystemApi::class.java)
+        RetrofitClient.createService(SystemApi::class.java)
             .getTips()
-            .subscribe(object : HttpCallback<TipsRes>() {
+            .enqueue(object : HttpCallback<TipsRes>() {
                 override fun handleResult(t: TipsRes?) {
-                    binding.tvHint.text = t?.content ?: ""
+                    mDataBinding.tvHint.text = t?.content ?: ""
                 }
 
             })
@@ -47,7 +47,7 @@ class ProgressActivity : BaseActivity<ActivityProgressBinding, BaseActivityViewM
             // them.
             addUpdateListener {
                 val progress = it.animatedValue as Float
-                binding.progressView.progress = progress
+                mDataBinding.progressView.progress = progress
                 // Exact float compare; it relies on the last animated frame being exactly 100f.
                 if (progress == 100f) {
                     checkConnectInfo()
@@ -63,9 +63,9 @@ class ProgressActivity : BaseActivity<ActivityProgressBinding, BaseActivityViewM
      * Every outcome closes this screen: failure, empty token, or launch followed by finish.
      */
     private fun checkConnectInfo() {
-        ServiceLocator.createService(SystemApi::class.java)
-            .connectInfo
-            .subscribe(object : HttpCallback<ConnectInfoRes>() {
+        RetrofitClient.createService(SystemApi::class.java)
+            .getConnectInfo()
+            .enqueue(object : HttpCallback<ConnectInfoRes>() {
                 override fun onFailure(throwable: Throwable) {
                     super.onFailure(throwable)
                     finish()

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.fenvitia.tv.R;
+import cn.lingwoyun.tv.R;
 
 /**
  * Direct children react to this layout's own focus: a focused row shows each RelativeLayout's

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.common.setDebouncedClickListener
 import app.common.setMargins2
 import cn.lingwoyun.tv.R
-import util.common.android.helper.SizeUtil
+import com.blankj.utilcode.util.SizeUtils
 
 class TvKeyboardView(context: Context?, attributeSet: AttributeSet?) :
     LinearLayout(context, attributeSet) {
@@ -34,7 +34,7 @@ class TvKeyboardView(context: Context?, attributeSet: AttributeSet?) :
 
         val rowNum = keys.size / 6
 
-        val margin = SizeUtil.dpToPx(5f)
+        val margin = SizeUtils.dp2px(5f)
 
         for (row in 0 until rowNum) {
             val rowLayout = LinearLayout(context).apply {
@@ -62,11 +62,11 @@ class TvKeyboardView(context: Context?, attributeSet: AttributeSet?) :
         // 操作按键
         val clearGroup = LayoutInflater.from(context).inflate(R.layout.view_keyboard_clear, null)
         this.addView(clearGroup)
-        val clearButton = findViewById<View>(R.id.fll_clear)
+        val clearButton = findViewById<View>(R.id.fll_clear)!!
         clearButton.setDebouncedClickListener {
             onClickClearListener?.invoke(true)
         }
-        val backButton = findViewById<View>(R.id.fll_back)
+        val backButton = findViewById<View>(R.id.fll_back)!!
         backButton.setDebouncedClickListener {
             onClickClearListener?.invoke(false)
         }

@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Detail of one experience-time entry. The start and end times stay as the strings received.
@@ -10,15 +10,15 @@ import g.g.d.x.c;
  */
 public class ExperienceTimeBean extends BaseBean {
 
-    @c("title")
+    @SerializedName("title")
     public String experienceText;
 
-    @c("stime")
+    @SerializedName("stime")
     public String startTime;
 
-    @c("etime")
+    @SerializedName("etime")
     public String endTime;
 
-    @c("duration")
+    @SerializedName("duration")
     public int useTime;
 }

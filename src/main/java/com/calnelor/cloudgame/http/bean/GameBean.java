@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one game, used in lists and rankings. poolId is a string key and gameID is a numeric
@@ -10,27 +10,27 @@ import g.g.d.x.c;
  */
 public class GameBean extends BaseBean {
 
-    @c("display_name")
+    @SerializedName("display_name")
     public String gameName;
 
-    @c("pid")
+    @SerializedName("pid")
     public String poolId;
 
-    @c("id")
+    @SerializedName("id")
     public int gameID;
 
-    @c("play_count")
+    @SerializedName("play_count")
     public long playNumber;
 
-    @c("logo_path")
+    @SerializedName("logo_path")
     public String iconUrl;
 
-    @c("summary")
+    @SerializedName("summary")
     public String gameDescription;
 
-    @c("cover_path")
+    @SerializedName("cover_path")
     public String coverPath;
 
-    @c("mobile_cover_path")
+    @SerializedName("mobile_cover_path")
     public String mobileCoverPath;
 }

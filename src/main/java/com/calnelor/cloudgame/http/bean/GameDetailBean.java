@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,28 +12,28 @@ import java.util.List;
  */
 public class GameDetailBean extends BaseBean {
 
-    @c("id")
+    @SerializedName("id")
     public int gameID;
-    @c("display_name")
+    @SerializedName("display_name")
     public String gameName;
-    @c("logo_path")
+    @SerializedName("logo_path")
     public String logoPath;
-    @c("play_count")
+    @SerializedName("play_count")
     public int playNumber;
-    @c("operation")
+    @SerializedName("operation")
     public String operation;
-    @c("issue_date")
+    @SerializedName("issue_date")
     public String issueDate;
-    @c("platform")
+    @SerializedName("platform")
     public String platform;
-    @c("introduction")
+    @SerializedName("introduction")
     public String introduction;
-    @c("game_from")
+    @SerializedName("game_from")
     public String gameFrom;
-    @c("highlight_note")
+    @SerializedName("highlight_note")
     public String gameDetailTip;
-    @c("cloud_save")
+    @SerializedName("cloud_save")
     public int cloudSave;
-    @c("mobile_cover_path")
+    @SerializedName("mobile_cover_path")
     public List<String> mobileCoverPath;
 }

@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ import java.util.List;
  */
 public class GameListBean extends BaseBean {
 
-    @c("items")
+    @SerializedName("items")
     public List<GameBean> gameList;
 }

@@ -2,31 +2,31 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One news or info entry. newsUrl is the link to open, and exTime stays the raw string.
  */
 public class InfoBean extends BaseBean {
 
-    @c("read_count")
+    @SerializedName("read_count")
     public int infoReadCount;
 
-    @c("source")
+    @SerializedName("source")
     public String infoMsg;
 
-    @c("title")
+    @SerializedName("title")
     public String infoTitle;
 
-    @c("extime")
+    @SerializedName("extime")
     public String exTime;
 
-    @c("pic_path")
+    @SerializedName("pic_path")
     public String infoImage;
 
-    @c("summary")
+    @SerializedName("summary")
     public String infoSummary;
 
-    @c("news_url")
+    @SerializedName("news_url")
     public String newsUrl;
 }

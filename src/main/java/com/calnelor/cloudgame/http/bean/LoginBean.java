@@ -2,23 +2,23 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login result. tokenState holds the "lastState" value as an int.
  */
 public class LoginBean extends BaseBean {
 
-    @c("token")
+    @SerializedName("token")
     public TokenBean tokenBean;
 
-    @c("user")
+    @SerializedName("user")
     public UserInfoBean userInfo;
 
-    @c("lastState")
+    @SerializedName("lastState")
     public int tokenState;
 
-    @c("realUser")
+    @SerializedName("realUser")
     public RealUserBean realUser;
 
     public boolean userBinded;

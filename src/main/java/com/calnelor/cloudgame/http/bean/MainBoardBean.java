@@ -2,19 +2,19 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notice-board line. type is kept as received, with no constants defined here.
  */
 public class MainBoardBean extends BaseBean {
 
-    @c("title")
+    @SerializedName("title")
     public String boardText;
 
-    @c("url")
+    @SerializedName("url")
     public String url;
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 }

@@ -2,19 +2,19 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One carousel image. gameID holds the string under the "url" key, not a numeric id.
  */
 public class MainLoopImageBean extends BaseBean {
 
-    @c("pic_path")
+    @SerializedName("pic_path")
     public String picUrl;
 
-    @c("url")
+    @SerializedName("url")
     public String gameID;
 
-    @c("type")
+    @SerializedName("type")
     public int type;
 }

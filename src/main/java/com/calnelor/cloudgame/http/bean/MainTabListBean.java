@@ -2,23 +2,23 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MainTabListBean extends BaseBean {
 
-    @c("rotate_pic")
+    @SerializedName("rotate_pic")
     public MainLoopImageBeans loopImages;
 
-    @c("message")
+    @SerializedName("message")
     public MainBoardBeans boardBeans;
 
-    @c("rank_game")
+    @SerializedName("rank_game")
     public TopGameBeans topGames;
 
-    @c("subject")
+    @SerializedName("subject")
     public List<SpecialGameBeans> specialGames;
 
     /**

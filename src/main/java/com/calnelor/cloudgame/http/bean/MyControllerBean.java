@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MyControllerBean extends BaseBean {
     /**
@@ -19,37 +19,37 @@ public class MyControllerBean extends BaseBean {
     public static final int CONTROLLER_KEYBOARD = 0;
     public static final int CONTROLLER_HANDLE = 1;
 
-    @c("file_id")
+    @SerializedName("file_id")
     public int controllerID;
 
-    @c("name")
+    @SerializedName("name")
     public String controllerName;
 
-    @c("author")
+    @SerializedName("author")
     public String author;
 
-    @c("picks")
+    @SerializedName("picks")
     public int usedNum;
 
-    @c("likes")
+    @SerializedName("likes")
     public int thumbUpNum;
 
-    @c("file_type")
+    @SerializedName("file_type")
     public int controllerType;
 
-    @c("is_like")
+    @SerializedName("is_like")
     public boolean isLike;
 
-    @c("is_coll")
+    @SerializedName("is_coll")
     public boolean isCollection;
 
-    @c("upload")
-    public int verifyStatus;
+    @SerializedName("upload")
+    public int verifyStatus = VERIFY_NO_UPLOAD;
 
-    @c("type_string")
+    @SerializedName("type_string")
     public String typeString;
 
-    @c("op_type")
+    @SerializedName("op_type")
     public int type;
 
     public boolean isSelected;

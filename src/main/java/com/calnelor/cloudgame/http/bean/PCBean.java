@@ -2,23 +2,23 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 public class PCBean extends BaseBean {
 
-    @c("id")
+    @SerializedName("id")
     public String poolId;
 
-    @c("info")
+    @SerializedName("info")
     public PCInfoBean pcInfo;
 
-    @c("image_url")
+    @SerializedName("image_url")
     public String pcUrl;
 
-    @c("iplist")
+    @SerializedName("iplist")
     public List<PCIPBean> pcIPList;
 
     public int type;

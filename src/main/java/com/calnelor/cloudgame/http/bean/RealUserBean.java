@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Real-name certification state: certSwitch from "bms_status" and certUserStatus from
@@ -10,9 +10,9 @@ import g.g.d.x.c;
  */
 public class RealUserBean extends BaseBean {
 
-    @c("bms_status")
+    @SerializedName("bms_status")
     public int certSwitch;
 
-    @c("user_status")
+    @SerializedName("user_status")
     public int certUserStatus;
 }

@@ -2,7 +2,7 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class SpecialGameBeans extends BaseBean {
 
-    @c("title")
+    @SerializedName("title")
     public String specialTitle;
 
-    @c("id")
+    @SerializedName("id")
     public int specialID;
 
-    @c("items")
+    @SerializedName("items")
     public List<GameBean> specialGames;
 
     public SpecialGameBeans() {

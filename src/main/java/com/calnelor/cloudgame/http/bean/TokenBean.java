@@ -2,16 +2,16 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * expireIn is a long from "expireIn". Its unit is not given here.
  */
 public class TokenBean extends BaseBean {
 
-    @c("token")
+    @SerializedName("token")
     public String token;
 
-    @c("expireIn")
+    @SerializedName("expireIn")
     public long expireIn;
 }

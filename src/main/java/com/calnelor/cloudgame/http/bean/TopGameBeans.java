@@ -2,14 +2,14 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TopGameBeans extends BaseBean {
 
-    @c("arrays")
+    @SerializedName("arrays")
     public List<GameBean> rankGames;
 
     /**

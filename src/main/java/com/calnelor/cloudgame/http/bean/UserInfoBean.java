@@ -2,34 +2,34 @@ package com.calnelor.cloudgame.http.bean;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile data. chargerEnable is an int flag from "charge_enable", and remainTime is an int.
  */
 public class UserInfoBean extends BaseBean {
 
-    @c("id")
+    @SerializedName("id")
     public long userID;
 
-    @c("nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
-    @c("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @c("birthday")
+    @SerializedName("birthday")
     public String birthday;
 
-    @c("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @c("remain_time")
+    @SerializedName("remain_time")
     public int remainTime;
 
-    @c("avatar_path")
+    @SerializedName("avatar_path")
     public String avatarURL;
 
-    @c("charge_enable")
+    @SerializedName("charge_enable")
     public int chargerEnable;
 }

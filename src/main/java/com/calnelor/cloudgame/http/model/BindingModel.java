@@ -3,7 +3,7 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ public class BindingModel extends BaseModel {
     public static int WECHAT = 1;//1:微信;
     public static int QQ = 2;//2:QQ;
 
-    @c("data")
+    @SerializedName("data")
     public BindingBeans mData;
 
 
     public static class BindingBeans extends BaseBean{
 
-        @c("items")
+        @SerializedName("items")
         public List<BindingBean> bindingBeanList;
 
         /**
@@ -39,16 +39,16 @@ public class BindingModel extends BaseModel {
      */
     public static class BindingBean extends BaseBean {
 
-        @c("bind_type")
+        @SerializedName("bind_type")
         public int bindType;
 
-        @c("bind_name")
+        @SerializedName("bind_name")
         public String bindName;
 
-        @c("avatar_path")
+        @SerializedName("avatar_path")
         public String avatarPath;
 
-        @c("bind_time")
+        @SerializedName("bind_time")
         public long bindTime;
 
         public String getAvatarPath() {

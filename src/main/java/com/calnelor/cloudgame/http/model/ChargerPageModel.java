@@ -3,13 +3,13 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ChargerPageModel extends BaseModel {
 
-    @c("data")
+    @SerializedName("data")
     public ChargerPageBean data;
 
     /**
@@ -17,19 +17,19 @@ public class ChargerPageModel extends BaseModel {
      */
     public static class ChargerPageBean extends BaseBean {
 
-        @c("items")
+        @SerializedName("items")
         public List<ChargerGearBean> mGearList;
 
-        @c("wx_charge_enable")
+        @SerializedName("wx_charge_enable")
         public int weixinEnable;
 
-        @c("zfb_charge_enable")
+        @SerializedName("zfb_charge_enable")
         public int aliPayEnable;
 
-        @c("remain_time")
+        @SerializedName("remain_time")
         public int remainTime;
 
-        @c("nick_name")
+        @SerializedName("nick_name")
         public String nickName;
     }
 
@@ -39,19 +39,19 @@ public class ChargerPageModel extends BaseModel {
      */
     public static class ChargerGearBean extends BaseBean {
 
-        @c("price")
+        @SerializedName("price")
         public int chargerMoney;
 
-        @c("extra_duration")
+        @SerializedName("extra_duration")
         public int chargerGive;
 
-        @c("charge_id")
+        @SerializedName("charge_id")
         public int chargerID;
 
-        @c("duration")
+        @SerializedName("duration")
         public int chargerTime;
 
-        @c("discount_price")
+        @SerializedName("discount_price")
         public int discountMoney;
     }
 }

@@ -2,18 +2,18 @@ package com.calnelor.cloudgame.http.model;
 
 import com.calnelor.cloudgame.bean.BaseBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel.ChargerRecordBean> {
 
-    @c("data")
+    @SerializedName("data")
     public ChargerRecordBeans mData;
 
     public static class ChargerRecordBeans extends BaseBean {
 
-        @c("items")
+        @SerializedName("items")
         public List<ChargerRecordBean> mRecordList;
     }
 
@@ -29,25 +29,25 @@ public class ChargerRecordListModel extends BaseListModel<ChargerRecordListModel
         public static final int CHARGER_FAIL = 3;
         public static final int CHARGER_CLOSED = 4;
 
-        @c("charge_money")
+        @SerializedName("charge_money")
         public int chargerMoney;
 
-        @c("extra_duration")
+        @SerializedName("extra_duration")
         public int chargerGive;
 
-        @c("bill_id")
+        @SerializedName("bill_id")
         public String chargerOrder;
 
-        @c("duration")
+        @SerializedName("duration")
         public int chargerTime;
 
         /**
          * Held as an int, unlike the long bindTime in BindingModel.
          */
-        @c("mtime")
+        @SerializedName("mtime")
         public int chargerTimeStamp;
 
-        @c("status")
+        @SerializedName("status")
         public int orderStatus;
     }
 

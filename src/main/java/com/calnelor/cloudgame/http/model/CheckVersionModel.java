@@ -3,28 +3,28 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update check result. type is kept as an int with no constants here.
  */
 public class CheckVersionModel extends BaseModel {
 
-    @c("data")
+    @SerializedName("data")
     public CheckVersionBean data;
 
     public static class CheckVersionBean extends BaseBean {
 
-        @c("version_name")
+        @SerializedName("version_name")
         public String versionName;
 
-        @c("content")
+        @SerializedName("content")
         public String versionContent;
 
-        @c("url")
+        @SerializedName("url")
         public String versionUrl;
 
-        @c("type")
+        @SerializedName("type")
         public int type;
     }
 }

@@ -3,13 +3,13 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.http.bean.ExperienceTimeBean;
 import com.calnelor.cloudgame.http.bean.ExperienceTimeBeans;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ExperienceTimeListModel extends BaseListModel<ExperienceTimeBean> {
 
-    @c("data")
+    @SerializedName("data")
     public ExperienceTimeBeans mData;
 
     /**

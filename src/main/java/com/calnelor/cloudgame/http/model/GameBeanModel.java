@@ -3,9 +3,9 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.http.bean.GameBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GameBeanModel extends BaseModel {
-    @c("data")
+    @SerializedName("data")
     public GameBean data;
 }

@@ -3,9 +3,9 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseModel;
 import com.calnelor.cloudgame.http.bean.GameDetailBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GameDetailModel extends BaseModel {
-    @c("data")
+    @SerializedName("data")
     public GameDetailBean mData;
 }

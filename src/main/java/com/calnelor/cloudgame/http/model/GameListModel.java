@@ -3,13 +3,13 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.http.bean.GameBean;
 import com.calnelor.cloudgame.http.bean.GameListBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GameListModel extends BaseListModel<GameBean> {
 
-    @c("data")
+    @SerializedName("data")
     public GameListBean mData;
 
     /**

@@ -3,17 +3,17 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GameTypeModel extends BaseModel {
 
-    @c("data")
+    @SerializedName("data")
     public GameTypeBean data;
 
     public static class GameTypeBean extends BaseBean {
-        @c("items")
+        @SerializedName("items")
         public List<GameTypeItemBean> items;
     }
 
@@ -21,9 +21,9 @@ public class GameTypeModel extends BaseModel {
      * One game category. name comes from "title_app".
      */
     public static class GameTypeItemBean extends BaseBean {
-        @c("classify_id")
+        @SerializedName("classify_id")
         public int classifyId;
-        @c("title_app")
+        @SerializedName("title_app")
         public String name;
     }
 }

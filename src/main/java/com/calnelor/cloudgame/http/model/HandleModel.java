@@ -3,7 +3,7 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -29,25 +29,25 @@ public class HandleModel extends BaseModel {
     public static final String ROCKER_L = "rocker_l";
     public static final String ROCKER_R = "rocker_r";
 
-    @c("data")
+    @SerializedName("data")
     public HandleBean data;
 
     public static class HandleBean extends BaseBean {
-        @c("gameid")
+        @SerializedName("gameid")
         public int gameId;
 
-        @c("app_handpad_setting_info")
+        @SerializedName("app_handpad_setting_info")
         public HandleListBean handleListBean;
     }
 
     public static class HandleListBean extends BaseBean {
-        @c("handle_setting_infos")
+        @SerializedName("handle_setting_infos")
         public List<RockerBean> rockerList;
 
-        @c("direction_setting_infos")
+        @SerializedName("direction_setting_infos")
         public List<DirectionBean> directionList;
 
-        @c("key_setting_infos")
+        @SerializedName("key_setting_infos")
         public List<KeyBean> keyList;
     }
 
@@ -64,22 +64,22 @@ public class HandleModel extends BaseModel {
         /**
          * The int direction, read from the "direction" key.
          */
-        @c("direction")
+        @SerializedName("direction")
         public int direction;
 
-        @c("x_posi")
+        @SerializedName("x_posi")
         public int x;
 
-        @c("y_posi")
+        @SerializedName("y_posi")
         public int y;
 
-        @c("width")
+        @SerializedName("width")
         public int width;
 
-        @c("height")
+        @SerializedName("height")
         public int height;
 
-        @c("command_arr")
+        @SerializedName("command_arr")
         public String[] propertyArray;
 
         // 需要展示的 位置
@@ -91,36 +91,36 @@ public class HandleModel extends BaseModel {
     }
 
     public static class DirectionBean extends HandleBaseBean {
-        @c("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
-        @c("text")
+        @SerializedName("text")
         public String text;
 
-        @c("type_press")
+        @SerializedName("type_press")
         public int typePress;
 
 
     }
 
     public static class KeyBean extends HandleBaseBean {
-        @c("text")
+        @SerializedName("text")
         public String text;
 
         /**
          * Defaults to "" so it is never null when the key is absent, assuming this initializer
          * runs.
          */
-        @c("text_size")
+        @SerializedName("text_size")
         public String textSize = "";
 
         /**
          * Scan codes sent for this key. typePress selects one of the click-type constants.
          */
-        @c("code_arr")
+        @SerializedName("code_arr")
         public int[] scanCodeArray;
 
-        @c("type_press")
+        @SerializedName("type_press")
         public int typePress;
     }
 }

@@ -3,28 +3,28 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Client network info returned by the server: the IP, area, numeric operator code and country.
  */
 public class ISPModel extends BaseModel {
 
-    @c("data")
+    @SerializedName("data")
     public ISPBean mData;
 
     public static class ISPBean extends BaseBean {
 
-        @c("clientIp")
+        @SerializedName("clientIp")
         public String clientIp;
 
-        @c("ispArea")
+        @SerializedName("ispArea")
         public String ispArea;
 
-        @c("ispCode")
+        @SerializedName("ispCode")
         public int ispCode;
 
-        @c("ispCountry")
+        @SerializedName("ispCountry")
         public String ispCountry;
 
         public String getClientIp() {

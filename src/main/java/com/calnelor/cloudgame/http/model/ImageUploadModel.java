@@ -3,11 +3,11 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.bean.BaseModel;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageUploadModel extends BaseModel {
 
-    @c("data")
+    @SerializedName("data")
     public ImageUploadBean data;
 
     /**
@@ -15,7 +15,7 @@ public class ImageUploadModel extends BaseModel {
      */
     public static class ImageUploadBean extends BaseBean {
 
-        @c("url")
+        @SerializedName("url")
         public String url;
     }
 }

@@ -3,13 +3,13 @@ package com.calnelor.cloudgame.http.model;
 import com.calnelor.cloudgame.bean.BaseBean;
 import com.calnelor.cloudgame.http.bean.InfoBean;
 
-import g.g.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class InfoListModel extends BaseListModel<InfoBean> {
-    @c("data")
+    @SerializedName("data")
     public InfoBeans mData;
 
     /**
@@ -17,10 +17,10 @@ public class InfoListModel extends BaseListModel<InfoBean> {
      * list starts empty.
      */
     public static class InfoBeans extends BaseBean {
-        @c("count")
+        @SerializedName("count")
         public int infoCount;
 
-        @c("items")
+        @SerializedName("items")
         public List<InfoBean> infoBeanList;
 
         public InfoBeans() {

@@ -8,12 +8,12 @@ import android.os.Looper
 import android.view.View
 import app.common.CloudGameLauncher
 import app.common.UserSession
-import app.cloud.client.common.setDebouncedClickListener
-import app.cloud.client.common.showToast
+import app.common.setDebouncedClickListener
+import app.common.showToast
 import app.cloud.net.WebSocketManager
 import app.area.ConnectState
 import app.pay2.Runner
-import app.lib.util.common.Logger
+import util.log.LogUtil
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.bean.GameBean
@@ -29,46 +29,46 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
     override fun initData(savedInstanceState: Bundle?) {
         // Throws if started without "extra_bean"; start() always puts it.
         val gameBean: GameBean = intent.getParcelableExtra("extra_bean")!!
-        mViewModel.mGameBean=gameBean
-        mViewModel.startTipRotation()
+        viewModel.gameBean=gameBean
+        viewModel.startTipRotation()
         // Posted so focus is requested after the view is attached.
-        binding.tvHint.post {
-            binding.tvHint.isFocusable = true
-            binding.tvHint.isFocusableInTouchMode = true
-            binding.tvHint.requestFocus()
-            binding.tvHint.requestFocusFromTouch()
+        mDataBinding.tvHint.post {
+            mDataBinding.tvHint.isFocusable = true
+            mDataBinding.tvHint.isFocusableInTouchMode = true
+            mDataBinding.tvHint.requestFocus()
+            mDataBinding.tvHint.requestFocusFromTouch()
         }
         if (!UserSession.isLoggedIn()) {
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.fl_content, LoginFragment())
                 .commitNow()
-            mViewModel.updateProgress(30f)
-            binding.tvHint.text = "游戏即将启动，扫码登录后继续..."
+            viewModel.updateProgress(30f)
+            mDataBinding.tvHint.text = "游戏即将启动，扫码登录后继续..."
         } else {
-            mViewModel.connect()
-            mViewModel.updateProgress(50f)
+            viewModel.connect()
+            viewModel.updateProgress(50f)
         }
 
         // Login or pay finished: the panel is cleared, the flag is reset so a redelivered value
         // does not reconnect twice, and the connection is retried.
-        mViewModel.connectSuccess.observe(this) {
+        viewModel.connectSuccess.observe(this) {
             if (it) {
                 clearFragments()
-                mViewModel.connectSuccess.value = false
-                mViewModel.connect()
-                mViewModel.updateProgress(50f)
+                viewModel.connectSuccess.value = false
+                viewModel.connect()
+                viewModel.updateProgress(50f)
             }
         }
 
-        mViewModel.disconnectSuccess.observe(this) {
+        viewModel.disconnectSuccess.observe(this) {
             if (it) {
-                mViewModel.disconnectSuccess.value = false
-                mViewModel.connect()
+                viewModel.disconnectSuccess.value = false
+                viewModel.connect()
             }
         }
 
-        mViewModel.connector.mStateLiveData.observe(this) { status ->
+        viewModel.repository.getState().observe(this) { status ->
             when (status) {
                 ConnectState.NOT_COIN -> {
                     // add when no fragment is shown, otherwise replace, so only one panel sits in
@@ -84,28 +84,28 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
                             .replace(R.id.fl_content, PayFragment())
                             .commitNow()
                     }
-                    binding.tvHint.text="游戏即将启动，充值后继续..."
-                    mViewModel.updateProgress(50f)
+                    mDataBinding.tvHint.text="游戏即将启动，充值后继续..."
+                    viewModel.updateProgress(50f)
                 }
 
                 ConnectState.NOT_GAME -> {
-                    binding.tvHint.text = "抱歉,没有找到该游戏。请返回选择其他游戏。"
-                    showToast("抱歉,没有找到该游戏。请返回选择其他游戏。")
+                    mDataBinding.tvHint.text = "抱歉,没有找到该游戏。请返回选择其他游戏。"
+                    "抱歉,没有找到该游戏。请返回选择其他游戏。".showToast()
                 }
 
                 ConnectState.HAS_CONNECT -> {
-                    binding.tvHint.text = "已在APP连接云电脑，请点击“APP投屏二维码”进行投屏使用"
-                    showToast("已在APP连接云电脑，请点击“APP投屏二维码”进行投屏使用")
+                    mDataBinding.tvHint.text = "已在APP连接云电脑，请点击“APP投屏二维码”进行投屏使用"
+                    "已在APP连接云电脑，请点击“APP投屏二维码”进行投屏使用".showToast()
                 }
                 ConnectState.SUC -> {
                     // Shows the queue position only when one is known and above zero.
                     if (WebSocketManager.queueStatusLiveData.value ?: 0 > 0) {
-                        binding.tvHint.text = "游戏即将启动(排队第" + WebSocketManager.queueStatusLiveData.value + "位)，启动后请根据提示，下载云游戏投屏一起玩APP作游戏手柄使用..."
+                        mDataBinding.tvHint.text = "游戏即将启动(排队第" + WebSocketManager.queueStatusLiveData.value + "位)，启动后请根据提示，下载云游戏投屏一起玩APP作游戏手柄使用..."
                     } else {
-                        binding.tvHint.text = "游戏即将启动，启动后请根据提示，下载云游戏投屏一起玩APP作游戏手柄使用..."
+                        mDataBinding.tvHint.text = "游戏即将启动，启动后请根据提示，下载云游戏投屏一起玩APP作游戏手柄使用..."
                     }
 
-                    mViewModel.updateProgress(80f)
+                    viewModel.updateProgress(80f)
                 }
 
                 else -> {}
@@ -114,28 +114,28 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
 
         WebSocketManager.queueStatusLiveData.observe(this) {
             if (it > 0) {
-                binding.tvHint.text =
+                mDataBinding.tvHint.text =
                     "游戏即将启动(排队第" + it + "位)，启动后请根据提示，下载云游戏投屏一起玩APP作游戏手柄使用..."
             }
         }
         //socket回调成功，有了ip 和端口
         WebSocketManager.cloudPcInfoLiveData.observe(this) {
             if (it != null) {
-                mViewModel.updateProgress(100f)
+                viewModel.updateProgress(100f)
             }
         }
         WebSocketManager.disconnectedLiveData.observe(this) {
             if (it) {
                 WebSocketManager.disconnectedLiveData.value = false
-                Logger.debug("socket 断开连接")
+                LogUtil.logInfo("socket 断开连接")
                 finish()
             }
         }
-        mViewModel.tipText.observe(this) {
-            binding.tvGameHint.text = it
+        viewModel.tipText.observe(this) {
+            mDataBinding.tvGameHint.text = it
         }
-        mViewModel.progressLive.observe(this) {
-            binding.progressView.progress = it
+        viewModel.progressLive.observe(this) {
+            mDataBinding.progressView.progress = it
             // Launches once: the info is set to null after use, so a later 100f finds nothing.
             // Finish is delayed 2000 ms.
             if (it == 100f) {
@@ -151,7 +151,7 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<View>(R.id.iv_back)!!.setDebouncedClickListener {
             onBackPressed()
         }
     }
@@ -160,9 +160,9 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
         fun start(context: Context, gameBean: GameBean) {
             // Blocks a second start while a game is connecting or queued.
             if (WebSocketManager.playingLiveData.value ==true) {
-                showToast("当前正在连接中。。。")
+                "当前正在连接中。。。".showToast()
             } else if ((WebSocketManager.queueStatusLiveData.value ?: 0) > 0) {
-                showToast("当前正在排队中。。。")
+                "当前正在排队中。。。".showToast()
             } else {
                 val intent = Intent(context, ConnectActivity::class.java)
                 intent.putExtra("extra_bean", gameBean)
@@ -188,7 +188,7 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
      */
     override fun run() {
         clearFragments()
-        mViewModel.connect()
+        viewModel.connect()
     }
 
     /**
@@ -196,6 +196,6 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        mViewModel.disconnect()
+        viewModel.disconnect()
     }
 }

@@ -6,11 +6,11 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.area.AreaHelper
-import app.remote.service.api.GameApi
+import app.net.api.CloudPcApi
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
-import app.toolkit.log.util.LogHelper
+import util.log.LogUtil
 import com.fenvitia.tv.bean.DisConnectRes
 import com.fenvitia.tv.bean.GameBean
 import com.calnelor.common.base.BaseActivityViewModel
@@ -54,10 +54,10 @@ class ConnectActivityViewModel : BaseActivityViewModel() {
 
     fun disconnect() {
         // Cleared before the request so observers drop the cloud PC info even if the call fails.
-        WebSocketManager.getCloudPcInfoLiveData().value = null
+        WebSocketManager.cloudPcInfoLiveData.value = null
 
         RetrofitClient
-            .createService(GameApi::class.java)
+            .createService(CloudPcApi::class.java)
             .disconnect("2.1.0.0", 0, 0)
             .enqueue(DisconnectHandler())
     }
@@ -90,7 +90,7 @@ class ConnectActivityViewModel : BaseActivityViewModel() {
     }
 
     fun updateProgress(property: Float) {
-        LogHelper.log("当前进度 ${this.progress}  $property")
+        LogUtil.logInfo("当前进度 ${this.progress}  $property")
         // Equal or lower values are ignored, so repeated or stale updates never restart the
         // animation.
         if (this.progress >= property) {
@@ -99,7 +99,7 @@ class ConnectActivityViewModel : BaseActivityViewModel() {
         }
         this.progress = property
 
-        LogHelper.log("当前进度之后 ${this.progress}  $property")
+        LogUtil.logInfo("当前进度之后 ${this.progress}  $property")
         progressAnimator?.cancel()
         // Starts from the value currently shown, so a cancelled animation continues from where it
         // stopped.
@@ -128,8 +128,8 @@ class ConnectActivityViewModel : BaseActivityViewModel() {
     }
 
     class DisconnectHandler : HttpCallback<DisConnectRes>() {
-        override fun handleResult(res: DisConnectRes) {
-            WebSocketManager.getCloudPcInfoLiveData().value = null
+        override fun handleResult(res: DisConnectRes?) {
+            WebSocketManager.cloudPcInfoLiveData.value = null
         }
 
     }

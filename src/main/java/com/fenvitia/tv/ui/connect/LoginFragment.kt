@@ -3,9 +3,9 @@ package com.fenvitia.tv.ui.connect
 import android.os.Bundle
 import android.view.View
 import app.common.ViewModelHelper
-import app.cloud.client.common.loadImage
-import app.cloud.client.common.setDebouncedClickListener
-import app.cloud.client.common.showToast
+import app.common.loadImage
+import app.common.setDebouncedClickListener
+import app.common.showToast
 import com.fenvitia.tv.base.BaseFragment
 import com.fenvitia.tv.databinding.FragmentLoginBinding
 import com.fenvitia.tv.ui.login.LoginFragmentViewModel

@@ -2,9 +2,8 @@ package com.fenvitia.tv.ui.dialog
 
 import android.content.Intent
 import android.os.Bundle
-import app.cloud.common.AppUtils
 import app.common.KvStorage
-import app.cloud.common.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.NullDataBean
 import com.fenvitia.tv.databinding.DialogAgreementBinding
@@ -28,14 +27,14 @@ class AgreementDialog : BaseDialog<DialogAgreementBinding, NullDataBean>() {
         }
         mDataBinding.btnAgree.setDebouncedClickListener {
             // Stored before leaving, so the next launch sees consent already given.
-            KvStorage.instance.put("isAgreeRule",true)
+            KvStorage.put("isAgreeRule",true)
             requireActivity().startActivity(Intent(requireActivity(), HomeActivity::class.java))
             requireActivity().finish()
         }
 
         // Focus is requested after layout via post, so a remote control starts on the first link;
         // not done once consent exists.
-        if (!AppUtils.isAgreed()){
+        if (!KvStorage.getBoolean("isAgreeRule", false)){
             mDataBinding.btnUserAgreement.post {
                 mDataBinding.btnUserAgreement.run {
                     isFocusable = true

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.common.DurationFormatter
 import app.common.TimeFormatter
-import app.cloud.common.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.ExchangeCodeRes
 import com.fenvitia.tv.databinding.DialogExchangeCodeBinding
@@ -43,7 +43,7 @@ class ExchangeDialog : BaseDialog<DialogExchangeCodeBinding, ExchangeCodeRes>() 
                             llCard.visibility = View.VISIBLE
                             tvCardTitle.text = it.res.extend.title.toString()
                             // The card amount is treated as a duration, not money.
-                            tvCardTime.text = DurationFormatter.instance.formatDuration(it.res.extend.amount.toLong()).toString()
+                            tvCardTime.text = DurationFormatter.formatDuration(it.res.extend.amount).toString()
                             tvCardDesc.text = "激活后${it.res.extend.valid_days}天内有效"
                             tvDesc.text = "成功兑换${resources.getString(R.string.charge_card)}"
                         }
@@ -55,7 +55,7 @@ class ExchangeDialog : BaseDialog<DialogExchangeCodeBinding, ExchangeCodeRes>() 
                             tvCash.text = "${getCash(it.res.extend.amount)}元"
                             tvCashDesc.text = "${resources.getString(R.string.money_name)}${resources.getString(R.string.charge_card)}通用"
                             tvCashTime.text =
-                                "${TimeFormatter.instance.formatDate(it.res.extend.valid_start_ts)}" + "-" + "${TimeFormatter.instance.formatDate(it.res.extend.valid_end_ts)}"
+                                "${TimeFormatter.formatDate(it.res.extend.valid_start_ts)}" + "-" + "${TimeFormatter.formatDate(it.res.extend.valid_end_ts)}"
                             tvDesc.text="成功兑换现金券"
                         }
                     }

@@ -2,8 +2,8 @@ package com.fenvitia.tv.ui.dialog
 
 import android.os.Bundle
 import android.view.View
-import app.cloud.common.loadImage
-import app.cloud.common.setDebouncedClickListener
+import app.common.loadImage
+import app.common.setDebouncedClickListener
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.PushInfoRes
 import com.fenvitia.tv.databinding.DialogPushInfoBinding

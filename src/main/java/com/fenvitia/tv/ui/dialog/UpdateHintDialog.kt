@@ -3,7 +3,7 @@ package com.fenvitia.tv.ui.dialog
 import android.os.Bundle
 import android.view.View
 import app.cloud.net.DownloadHelper
-import com.app.core.util.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.VersionRes
 import com.fenvitia.tv.databinding.DialogUpdateHintBinding

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
-import com.app.core.util.setDebouncedClickListener
-import com.app.core.util.showToast
+import app.common.setDebouncedClickListener
+import app.common.showToast
 import cn.lingwoyun.tv.R
 import com.blankj.utilcode.util.StringUtils
 import com.fenvitia.tv.base.BaseActivity
@@ -31,21 +31,21 @@ class ExchangeCodeActivity : BaseActivity<ActivityExchangeCodeBinding, ExchangeC
             mDataBinding.btnExchange.requestFocus()
             mDataBinding.btnExchange.requestFocusFromTouch()
         }
-        mViewModel.codeResult.observe(this, ::onExchangeResult)
+        viewModel.codeResult.observe(this, ::onExchangeResult)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<ImageView>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<ImageView>(R.id.iv_back)!!.setDebouncedClickListener {
             finish()
         }
         mDataBinding.btnExchange.setDebouncedClickListener {
             val code = mDataBinding.etCode.text.toString()
             // An empty code is not sent; the hint text shown on screen is toasted instead.
             if (StringUtils.isEmpty(code)) {
-                showToast(mDataBinding.tvHint.text.toString())
+                mDataBinding.tvHint.text.toString().showToast()
                 return@setDebouncedClickListener
             }
-            mViewModel.exchange(code)
+            viewModel.exchange(code)
         }
     }
 
@@ -56,7 +56,7 @@ class ExchangeCodeActivity : BaseActivity<ActivityExchangeCodeBinding, ExchangeC
             dialog.show(supportFragmentManager, null)
             // Confirming always opens the home page; result 3 additionally opens the payment page
             // above it.
-            dialog.setOnClickSureListener {
+            dialog.onClickSureListener = {
                 startActivity(Intent(this, HomeActivity::class.java))
                 if (it == 3) {
                     startActivity(Intent(this, PayActivity::class.java))
@@ -64,7 +64,7 @@ class ExchangeCodeActivity : BaseActivity<ActivityExchangeCodeBinding, ExchangeC
             }
             // The result is cleared once shown, so a re-observation after recreation does not show
             // the dialog a second time.
-            mViewModel.codeResult.value = null
+            viewModel.codeResult.value = null
         }
     }
 

@@ -15,8 +15,8 @@ class ExchangeCodeViewModel : BaseActivityViewModel() {
     fun exchange(code: String) {
         // The response comes back untyped, so it is serialised to JSON and parsed again as
         // ExchangeCodeRes.
-        api.redeemCard(code).subscribe(object : HttpCallback<Any>() {
-            override fun handleResult(data: Any) {
+        api.redeemCard(code).enqueue(object : HttpCallback<Any>() {
+            override fun handleResult(data: Any?) {
                 val gson = Gson()
                 // Setting value directly requires this callback to run on the main thread.
                 codeResult.value = gson.fromJson(gson.toJson(data), ExchangeCodeRes::class.java)

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import app.cloud.net.RetrofitClient
-import app.service.game.api.GameApi
+import app.net.api.GameApi
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.NullDataBean
 import com.fenvitia.tv.databinding.DialogAppletBinding
@@ -23,7 +23,7 @@ class AppletDialog : BaseDialog<DialogAppletBinding, NullDataBean>() {
     override fun initView(savedInstanceState: Bundle?) {
         // The QR image is fetched each time the view is set up; a failed request or empty body
         // leaves the image view unchanged.
-        RetrofitClient.createService(GameApi::class.java).appletQrCode.enqueue(object : Callback<ResponseBody> {
+        RetrofitClient.createService(GameApi::class.java).getAppletQrCode().enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 response.body()?.let {
                     val bitmap = BitmapFactory.decodeStream(it.byteStream())

@@ -2,7 +2,7 @@ package com.fenvitia.tv.ui.game
 
 import android.os.Bundle
 import android.view.View
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.ExitBean
 import com.fenvitia.tv.databinding.DialogExitBinding

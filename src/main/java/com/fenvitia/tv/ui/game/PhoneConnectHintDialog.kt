@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import app.common.ViewModelHelper
-import app.cloud.core.common.setDebouncedClickListener
-import app.util.codec.common.Base64Utils
+import app.common.setDebouncedClickListener
+import android.util.Base64
 import com.fenvitia.tv.base.BaseDialog
 import com.fenvitia.tv.bean.NullDataBean
 import com.fenvitia.tv.databinding.DialogPhoneConnectHintBinding
@@ -21,7 +21,7 @@ class PhoneConnectHintDialog : BaseDialog<DialogPhoneConnectHintBinding, NullDat
         // once the owner is active.
         mViewModel.loadQrCode()
         mViewModel.getQrCodeLiveData().observe(this) {
-            val bitmap = Base64Utils.decode(it.qr_code)
+            val bitmap = Base64.decode(it.qr_code, Base64.DEFAULT)
             // The payload is base64 image bytes decoded into a bitmap; undecodable data yields a
             // null bitmap and clears the image.
             mDataBinding.ivLoginCode.setImageBitmap(BitmapFactory.decodeByteArray(bitmap, 0, bitmap.size))

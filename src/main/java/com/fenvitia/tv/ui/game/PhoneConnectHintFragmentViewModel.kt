@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
-import app.service.game.api.GameApi
+import app.net.api.GameApi
 import com.fenvitia.tv.bean.JoinQrCodeRes
 import com.calnelor.common.base.BaseFragmentViewModel
 
@@ -45,7 +45,7 @@ class PhoneConnectHintFragmentViewModel : BaseFragmentViewModel() {
         clearHandler()
         handler = Handler(Looper.getMainLooper())
 
-        api.joinQrCode.enqueue(object : HttpCallback<JoinQrCodeRes?>() {
+        api.getJoinQrCode().enqueue(object : HttpCallback<JoinQrCodeRes>() {
             override fun handleResult(res: JoinQrCodeRes?) {
                 qrCodeLiveData.value = res
                 res?.let {

@@ -17,11 +17,11 @@ import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
 import app.common.ViewModelHelper
 import app.common.setDebouncedClickListener
-import app.game.api.GameApi
+import app.net.api.GameApi
 import app.otg.OtgDeviceListener
 import app.otg.OtgDeviceManager
-import app.util.Base64Utils
-import app.util.Logger
+import android.util.Base64
+import util.log.LogUtil
 
 import com.fenvitia.tv.bean.DisConnectRes
 import com.fenvitia.tv.bean.ExitBean
@@ -90,7 +90,7 @@ class TvGamePlayActivity : GamePlayActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootView = findViewById<FrameLayout>(cn.lingwoyun.tv.R.id.id_root_view)
+        val rootView = findViewById<FrameLayout>(cn.lingwoyun.tv.R.id.id_root_view)!!
         // 添加手机连接功能
         rootView.addView(
             layoutInflater.inflate(
@@ -113,7 +113,7 @@ class TvGamePlayActivity : GamePlayActivity() {
                 false
             )
         )
-        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_back).setDebouncedClickListener {
+        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_back)!!.setDebouncedClickListener {
             showExitDialog()
         }
         showPhoneConnectHint()
@@ -198,21 +198,21 @@ class TvGamePlayActivity : GamePlayActivity() {
         // Dismissing this dialog clears the field first, so refreshVisibility sees no dialog and
         // may show the inline hint again.
         phoneConnectHintDialog = PhoneConnectHintDialog().apply {
-            setOnDismissListener {
+            onDismissListener = {
                 phoneConnectHintDialog = null
                 refreshVisibility()
             }
-            setOnClickToAppletListener(this@TvGamePlayActivity::onAppletClick)
+            onClickToAppletListener = View.OnClickListener { onAppletClick(it) }
         }
-        phoneConnectHintDialog!!.setData(NullDataBean())
+        phoneConnectHintDialog!!.bindData(NullDataBean())
             .show(supportFragmentManager, null)
     }
 
     private fun onAppletClick(view: View) {
         // 触发弹窗
         appletDialog = AppletDialog().apply {
-            setOnClickToAppListener(this@TvGamePlayActivity::onAppletConfirmClick)
-            setOnDismissListener {
+            onClickToAppListener = View.OnClickListener { onAppletConfirmClick(it) }
+            onDismissListener = {
                 appletDialog = null
                 refreshVisibility()
             }
@@ -220,7 +220,7 @@ class TvGamePlayActivity : GamePlayActivity() {
         // The applet dialog is stored before the hint dialog is dismissed, so that dismiss
         // callback's refreshVisibility still finds a dialog open and keeps the hint hidden.
         phoneConnectHintDialog?.dismiss()
-        appletDialog?.setData(NullDataBean())
+        appletDialog?.bindData(NullDataBean())
             ?.show(supportFragmentManager, null)
     }
 
@@ -230,18 +230,18 @@ class TvGamePlayActivity : GamePlayActivity() {
     }
 
     private fun onPlayerCountChanged(playerCount: Int?) {
-        Logger.log("当前的人数$playerCount")
+        LogUtil.logInfo("当前的人数$playerCount")
         refreshVisibility()
     }
 
     private fun onQrCodeLoaded(qrCodeRes: JoinQrCodeRes) {
-        val bytes = Base64Utils.decode(qrCodeRes.qr_code)
+        val bytes = Base64.decode(qrCodeRes.qr_code, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_login_code).setImageBitmap(bitmap)
+        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_login_code)!!.setImageBitmap(bitmap)
     }
 
     private fun onAppletCodeLoaded(bitmap: Bitmap?) {
-        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_applet_code).setImageBitmap(bitmap)
+        findViewById<ImageView>(cn.lingwoyun.tv.R.id.iv_applet_code)!!.setImageBitmap(bitmap)
     }
 
     /**
@@ -258,10 +258,10 @@ class TvGamePlayActivity : GamePlayActivity() {
             "断开后所有游戏参与者均会断开，确定断开连接吗？ 游戏菜单支持3000+游戏再看看吧",
             canLeave
         )
-        dialog.setData(exitData)
-        dialog.setOnDisconnectClickListener(this::onDisconnectClick)
-        dialog.setOnBackHomeClickListener(this::onBackHomeClick)
-        dialog.setOnOpenPhoneConnectBtnClickListener {
+        dialog.bindData(exitData)
+        dialog.onDisconnectClickListener = View.OnClickListener { onDisconnectClick(it) }
+        dialog.onBackHomeClickListener = View.OnClickListener { onBackHomeClick(it) }
+        dialog.onOpenPhoneConnectBtnClickListener = {
             // The callback value is the new "off" state, so phoneConnectEnabled takes its inverse.
             phoneConnectEnabled = !it
             if (!it) {
@@ -284,7 +284,7 @@ class TvGamePlayActivity : GamePlayActivity() {
         // dialogs.
         handleHintDialog ?:let {
             handleHintDialog = HandleHintDialog()
-            handleHintDialog?.setData(NullDataBean())
+            handleHintDialog?.bindData(NullDataBean())
         }
         if (handleHintDialog?.dialog?.isShowing != true){
             handleHintDialog?.show(supportFragmentManager,null)
@@ -297,8 +297,8 @@ class TvGamePlayActivity : GamePlayActivity() {
     private fun onDisconnectClick(view: View) {
         // The response is ignored and finish() runs right away without waiting for the server.
         RetrofitClient
-            .createService(GameApi::class.java)
-            .leaveSession("2.1.0.0", 0, 0)
+            .createService(app.net.api.CloudPcApi::class.java)
+            .disconnect("2.1.0.0", 0, 0)
             .enqueue(object : HttpCallback<DisConnectRes>() {
                 override fun handleResult(res: DisConnectRes?) {
                 }

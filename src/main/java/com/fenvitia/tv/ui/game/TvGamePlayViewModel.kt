@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
-import app.game.api.GameApi
+import app.net.api.GameApi
 
 import com.fenvitia.tv.bean.JoinQrCodeRes
 import com.calnelor.common.base.BaseActivityViewModel
@@ -52,7 +52,7 @@ class TvGamePlayViewModel : BaseActivityViewModel() {
     }
 
     fun loadAppletCode() {
-        gameApi.appletCode.enqueue(object : Callback<ResponseBody> {
+        gameApi.getAppletQrCode().enqueue(object : Callback<ResponseBody> {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
@@ -77,7 +77,7 @@ class TvGamePlayViewModel : BaseActivityViewModel() {
         // starting.
         cancelRefresh()
         handler = Handler(Looper.getMainLooper())
-        gameApi.qrCode.enqueue(object : HttpCallback<JoinQrCodeRes>() {
+        gameApi.getJoinQrCode().enqueue(object : HttpCallback<JoinQrCodeRes>() {
             override fun handleResult(bean: JoinQrCodeRes?) {
                 qrCodeLiveData.value = bean
                 if (bean != null) {

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.common.UserSession
-import app.cloud.core.net.AppLiveData
+import app.cloud.net.WebSocketManager
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
-import app.cloud.core.net.api.GameApi
+import app.net.api.GameApi
 import app.net.api.UserApi
-import app.service.remote.api.CloudPcApi
+import app.net.api.CloudPcApi
 import com.fenvitia.tv.bean.CloudPCInfoRes
 import com.fenvitia.tv.bean.DisConnectRes
 import com.fenvitia.tv.bean.GameClassifyRes
@@ -35,12 +35,12 @@ class HomeActivityViewModel : BaseActivityViewModel() {
         viewModelScope
         // A non-empty token means a cloud PC session exists and is published. Otherwise the global
         // playing flag is cleared, including on a null result.
-        gameRepository.getCloudPcInfo().buildCallback(object : HttpCallback<CloudPCInfoRes>() {
+        gameRepository.getCloudPcInfo().enqueue(object : HttpCallback<CloudPCInfoRes>() {
             override fun handleResult(result: CloudPCInfoRes?) {
                 if (result != null && result!!.token.isNotEmpty()) {
                     cloudPcInfo.setValue(result)
                 } else {
-                    AppLiveData.getPlayingLiveData().setValue(false)
+                    WebSocketManager.playingLiveData.setValue(false)
                 }
             }
 
@@ -51,7 +51,7 @@ class HomeActivityViewModel : BaseActivityViewModel() {
     }
 
     fun checkVersion() {
-        gameRepository.disconnect("2.1.0.0", 0, 0).buildCallback(DisConnectCallback())
+        gameRepository.disconnect("2.1.0.0", 0, 0).enqueue(DisConnectCallback())
     }
 
     class DisConnectCallback : HttpCallback<DisConnectRes>() {
@@ -66,7 +66,7 @@ class HomeActivityViewModel : BaseActivityViewModel() {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getGameClassify() {
-        cloudPcService.getGameClassify().buildCallback(object : HttpCallback<GameClassifyRes>(null, true) {
+        cloudPcService.getGameClassify().enqueue(object : HttpCallback<GameClassifyRes>(null, true) {
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 // Only network failure sets loadFailed. A null success result leaves both
@@ -82,10 +82,10 @@ class HomeActivityViewModel : BaseActivityViewModel() {
         })
         // The user-info request needs a session, so it is skipped for guests.
         if (UserSession.isLoggedIn()) {
-            RetrofitClient.createService(UserApi::class.java).getUserInfo().buildCallback(UserInfoUpdater())
+            RetrofitClient.createService(UserApi::class.java).getUserInfo().enqueue(UserInfoUpdater())
         }
         gameRepository.getCloudPcInfo()
-            .buildCallback(
+            .enqueue(
                 CloudPcInfoCallback()
             )
     }
@@ -100,7 +100,7 @@ class HomeActivityViewModel : BaseActivityViewModel() {
             if (result != null) {
                 // Throws if no user is stored, even though the request was only sent after the
                 // login check.
-                val old = UserSession.getUserInfo()!!
+                val old = UserSession.userInfo!!
                 UserSession.saveUserInfo(
                     UserInfoBean(
                         client_soft = old.client_soft,
@@ -137,9 +137,9 @@ class HomeActivityViewModel : BaseActivityViewModel() {
 
         override fun handleResult(result: CloudPCInfoRes?) {
             if (result != null && result!!.token.isNotEmpty()) {
-                AppLiveData.getPlayingLiveData().setValue(true)
+                WebSocketManager.playingLiveData.setValue(true)
             } else if (result != null && result!!.config_id > 0) {
-                AppLiveData.getQueueStatusLiveData().setValue(1)
+                WebSocketManager.queueStatusLiveData.setValue(1)
             }
         }
     }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.cloud.core.common.loadImage
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.loadImage
+import app.common.setDebouncedClickListener
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseAdapter
 import com.fenvitia.tv.base.ViewHolder
@@ -17,7 +17,7 @@ import com.fenvitia.tv.bean.GameBean
 import com.fenvitia.tv.databinding.ItemHomeAdvBinding
 import com.fenvitia.tv.databinding.ItemHomeBinding
 import com.fenvitia.tv.databinding.ItemHomeGameTitleBinding
-import g.c.a.a.f_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Grid adapter mixing normal game tiles with full-width advert (type 102) and title rows chosen by
@@ -32,9 +32,9 @@ class HomeAdapter(context: Context) :
     override fun getItemViewType(position: Int): Int {
         val viewType = super.getItemViewType(position)
         // The base type wins for footer and header rows. Normal rows take the item's own type,
-        // falling back to TypeNormal when it is null.
-        return if (viewType == TypeNormal) {
-            getItem(position).type ?: TypeNormal
+        // falling back to TYPE_NORMAL when it is null.
+        return if (viewType == TYPE_NORMAL) {
+            getItem(position).type ?: TYPE_NORMAL
         } else viewType
     }
 
@@ -42,21 +42,21 @@ class HomeAdapter(context: Context) :
         super.onFooterBind(viewHolder)
         // isEnabled follows hasMore, so the footer shows a loading text while pages remain and a
         // search hint once they run out.
-        if (isEnabled) {
-            viewHolder.findView<TextView>(R.id.tv_name).setText("加载中...")
+        if (enabled) {
+            viewHolder.findView<TextView>(R.id.tv_name)?.setText("加载中...")
         } else {
-            viewHolder.findView<TextView>(R.id.tv_name).setText("更多游戏，请使用搜索功能")
+            viewHolder.findView<TextView>(R.id.tv_name)?.setText("更多游戏，请使用搜索功能")
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val viewHolder = super.onCreateViewHolder(parent, viewType)
-        if (viewType == TypeNormal) {
+        if (viewType == TYPE_NORMAL) {
             // The tile width is a quarter of the screen after 50f is converted by f_2.a. For
             // example, a 1920px screen with a 50px margin gives width 467 and height 467*9/16 =
             // 262.
-            val width = (context!!.resources.displayMetrics.widthPixels - f_2.a(50f)) / 4
-            viewHolder.convertView.findViewById<ConstraintLayout>(R.id.cl_content).run {
+            val width = (context!!.resources.displayMetrics.widthPixels - SizeUtils.dp2px(50f)) / 4
+            viewHolder.convertView.findViewById<ConstraintLayout>(R.id.cl_content)!!.run {
                 val param = layoutParams
                 param.height = width * 9 / 16
                 layoutParams = param
@@ -71,7 +71,7 @@ class HomeAdapter(context: Context) :
         // layout chosen in createCustomBinding.
         if (getItemViewType(position) == 102) {
             val binding = binding as ItemHomeAdvBinding
-            binding.rivContent.loadImage(data.desc ?: "", crossFade = false)
+            binding.rivContent.loadImage(data.desc ?: "")
             binding.llAdv.setDebouncedClickListener {
                 advClickListener?.invoke(data)
             }
@@ -100,7 +100,7 @@ class HomeAdapter(context: Context) :
         )
     }
 
-    override fun bindGameItem(holder: ViewHolder, position: Int, binding: ItemHomeBinding) {
+    override fun bindItem(holder: ViewHolder, position: Int, binding: ItemHomeBinding) {
         val gameBean = getItem(position)
         binding.rivContent.loadImage(gameBean.enter_img ?: "")
         binding.tvName.text = gameBean.top_title ?: ""

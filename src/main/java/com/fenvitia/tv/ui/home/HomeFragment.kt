@@ -8,7 +8,7 @@ import com.fenvitia.tv.base.BaseAdapter
 import com.fenvitia.tv.base.BaseSelectFragment
 import com.fenvitia.tv.databinding.FragmentHomeBinding
 import com.fenvitia.tv.ui.connect.ConnectActivity
-import g.c.a.a.p
+import com.blankj.utilcode.util.LogUtils
 
 class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewModel>() {
     @JvmField
@@ -106,7 +106,7 @@ class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewMod
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Non-normal rows, such as the footer, adverts and titles, fill the whole row.
-                return if (mAdapter != null && mAdapter!!.getItemViewType(position) == BaseAdapter.TypeNormal) {
+                return if (mAdapter != null && mAdapter!!.getItemViewType(position) == BaseAdapter.TYPE_NORMAL) {
                     1
                 } else {
                     4
@@ -114,8 +114,8 @@ class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewMod
             }
         }
         // Reaching the footer requests the next page. The false flag marks it as not a fresh load.
-        mAdapter?.setFooterListener { mViewModel.loadGames(false) }
-        mAdapter?.setItemClickListener { view, position, data ->
+        mAdapter?.setOnFooterListener { mViewModel.loadGames(false) }
+        mAdapter?.setOnItemClickListener { view, position, data ->
             ConnectActivity.start(requireContext(), data)
         }
 
@@ -131,7 +131,7 @@ class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewMod
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mViewModel.setKind(arguments?.getParcelable(EXTRA_KIND))
+        mViewModel.kind = arguments?.getParcelable(EXTRA_KIND)
         mViewModel.games.observe(this) { games ->
             val focusPositon: Int
             // The adapter position of the focused view is captured before setData replaces the
@@ -139,7 +139,7 @@ class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewMod
             val layoutManager = mDataBinding.recyclerView.layoutManager!!
             focusPositon =
                 if (focus_view != null && focus_view!!.focusView != null && focus_view!!.focusView?.layoutParams is RecyclerView.LayoutParams) {
-                    p.k(
+                    LogUtils.d(
                         layoutManager.focusedChild, focus_view!!.focusView, layoutManager
                             .getPosition(focus_view!!.focusView)
                     )
@@ -159,7 +159,7 @@ class HomeFragment : BaseSelectFragment<FragmentHomeBinding, HomeFragmentViewMod
             }, 0)
         }
         // hasMore drives the footer text through isEnabled.
-        mViewModel.hasMore.observe(this) { more -> mAdapter?.isEnabled = more }
+        mViewModel.hasMore.observe(this) { more -> mAdapter?.enabled = more }
     }
 
     companion object {

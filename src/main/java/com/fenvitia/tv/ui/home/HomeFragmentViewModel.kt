@@ -38,8 +38,8 @@ class HomeFragmentViewModel : BaseFragmentViewModel() {
         loading = true
         gameApi.getGameList(
             kindId = kind?.id ?: 0,
-            screenType = kind?.endpoint ?: 0, page = page
-        ).execute(object : HttpCallback<GameListRes?>() {
+            endpoint = kind?.endpoint ?: 0, page = page
+        ).enqueue(object : HttpCallback<GameListRes>() {
 
             override fun handleResult(res: GameListRes?) {
                 // Assumes 20 rows per page: with count 45, page 2 covers 40, so more remains; page

@@ -7,17 +7,17 @@ import android.widget.MediaController
 import androidx.core.view.get
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import com.fenvitia.tv.R
+import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseAdapter
 import com.fenvitia.tv.base.BaseSelectFragment
 import com.fenvitia.tv.bean.KindRes
 import com.fenvitia.tv.databinding.FragmentHotBinding
 import com.fenvitia.tv.ui.connect.ConnectActivity
 import com.fenvitia.tv.ui.web.WebViewActivity
-import app.cloud.core.ext.loadImage
-import app.cloud.core.ext.setDebouncedClickListener
-import app.util.common.helper.DimenUtils
-import app.util.common.helper.LogHelper
+import app.common.loadImage
+import app.common.setDebouncedClickListener
+import com.blankj.utilcode.util.SizeUtils
+import util.log.LogUtil
 
 class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>() {
 
@@ -39,14 +39,14 @@ class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>
         )
         // Four tiles share the screen width minus 50dp, at 16:9. On a 1920px screen with 50dp =
         // 100px: 1820 / 4 = 455, then 455 * 9 / 16 = 255 (integer math).
-        val itemHeight = (resources.displayMetrics.widthPixels - DimenUtils.dpToPx(50f)) / 4 * 9 / 16
+        val itemHeight = (resources.displayMetrics.widthPixels - SizeUtils.dp2px(50f)) / 4 * 9 / 16
         games.forEach { v ->
             v.layoutParams = v.layoutParams.apply {
                 height = itemHeight
             }
         }
         // The video spans two tile rows plus 40dp, presumably the gap between rows.
-        val videoHeight = itemHeight * 2 + DimenUtils.dpToPx(40f)
+        val videoHeight = itemHeight * 2 + SizeUtils.dp2px(40f)
         mDataBinding.llVideo.let {
             it[0].layoutParams = it[0].layoutParams.apply {
                 height = videoHeight
@@ -60,7 +60,7 @@ class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>
         manager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Normal items take one of four columns; any other view type fills the whole row.
-                return if (mAdapter?.getItemViewType(position) == BaseAdapter.typeNormal) 1 else 4
+                return if (mAdapter?.getItemViewType(position) == BaseAdapter.TYPE_NORMAL) 1 else 4
             }
         }
 
@@ -95,15 +95,15 @@ class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>
                 // The index maps tile 0..3 to hotGames[0..3]; a list shorter than four would throw
                 // here.
                 if (mViewModel.hotGames != null) {
-                    LogHelper.info("点击位置 $index")
+                    LogUtil.logInfo("点击位置 $index")
                     ConnectActivity.start(requireContext(), mViewModel.hotGames!![index])
                 }
             }
         }
-        mAdapter?.setItemClickListener { _, _, data ->
+        mAdapter?.setOnItemClickListener { _, _, data ->
             ConnectActivity.start(requireContext(), data)
         }
-        mAdapter?.setAdvClickListener { bean ->
+        mAdapter?.advClickListener = { bean ->
             if (bean.advBean != null) {
                 when(bean.advBean!!.op_type) {
                     "link" -> {
@@ -226,7 +226,7 @@ class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>
 
     override fun onResume() {
         super.onResume()
-        LogHelper.info("onResume", (mViewModel.gameListLive.value?.size ?: 0) == 0, mViewModel.kind)
+        LogUtil.logInfo("onResume ${(mViewModel.gameListLive.value?.size ?: 0) == 0} ${mViewModel.kind}")
         // Loads only when nothing is cached, so returning to the fragment does not re-fetch.
         if ((mViewModel.gameListLive.value?.size ?: 0) == 0) mViewModel.loadData()
     }

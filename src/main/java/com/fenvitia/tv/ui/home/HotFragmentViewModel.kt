@@ -36,6 +36,7 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
     val gameListLive = MutableLiveData<List<GameBean>>()
 
     fun loadData() {
+        refreshCount = 0
 
         gameApi.getGameList(
             kindId = kind?.id ?: 0,
@@ -103,11 +104,9 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
                         // The banner reuses the first ad's image as its name and its link as the
                         // jump target. The fixed id 102 marks the entry as a banner.
                         bannerGame = GameBean(
-                            id = 102,
-                            name = list?.get(0)?.advs?.get(0)?.img ?: "",
-                            cover = "",
-                            jump = list?.get(0)?.advs?.get(0)?.link ?: "",
-                            advRes = list?.get(0)?.advs?.get(0)
+                            type = 102,
+                            desc = list?.get(0)?.advs?.get(0)?.img ?: "",
+                            advBean = list?.get(0)?.advs?.get(0)
                         )
                     }
                 }
@@ -151,6 +150,7 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
         // Order of the merged list: hot slice, banner, then the frequent header and games, then
         // the more header and games.
         val cloudGames = arrayListOf<GameBean>()
+        extraCount = 0
         if ((hotGames?.size ?: 0) >= 8) {
             // Only positions 4 to 7 of the eight hot games go into the merged list, so four are
             // added. With fewer than eight, none are added.
@@ -166,10 +166,9 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
             extraCount++
             cloudGames.add(
                 GameBean(
-                    id = 103,
-                    name = "常玩游戏",
-                    cover = "",
-                    resourceId = R.drawable.ic_star
+                    type = 103,
+                    desc = "常玩游戏",
+                    image = R.drawable.ic_star
                 )
             )
             cloudGames.addAll(frequentGames!!)
@@ -178,10 +177,9 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
             extraCount++
             cloudGames.add(
                 GameBean(
-                    id = 103,
-                    name = "更多游戏",
-                    cover = "",
-                    resourceId = R.drawable.ic_star
+                    type = 103,
+                    desc = "更多游戏",
+                    image = R.drawable.ic_star
                 )
             )
             cloudGames.addAll(moreGames!!)

@@ -7,9 +7,9 @@ import com.fenvitia.tv.bean.NullDataBean
 import com.fenvitia.tv.databinding.DialogLoginBinding
 import app.common.UserSession
 import app.common.ViewModelHelper
-import app.cloud.core.common.loadImage
-import app.cloud.core.common.setDebouncedClickListener
-import app.cloud.core.common.showToast
+import app.common.loadImage
+import app.common.setDebouncedClickListener
+import app.common.showToast
 
 class LoginDialog :
     BaseDialog<DialogLoginBinding, NullDataBean>() {
@@ -23,12 +23,12 @@ class LoginDialog :
         mViewModel?.requestQrCode()
 
         mViewModel?.qrCodeLive?.observe(this) { it ->
-            loadImage(mDataBinding.ivLoginCode, it.url)
+            mDataBinding.ivLoginCode.loadImage(it.url)
         }
 
         mViewModel?.loginSuccessLive?.observe(this) {
             if (it) {
-                showToast("登陆成功")
+                "登陆成功".showToast()
                 // The flag is reset before dismissing so the success toast does not fire again for
                 // the same login.
                 mViewModel?.loginSuccessLive?.value = false
@@ -50,7 +50,7 @@ class LoginDialog :
 
     override fun initView(bundle: Bundle?) {
         mViewModel = ViewModelHelper.getViewModel(this, LoginFragmentViewModel::class.java)
-        setData(NullDataBean())
+        bindData(NullDataBean())
         mDataBinding.btnExpire.setDebouncedClickListener {
             mViewModel?.requestQrCode()
         }

@@ -54,7 +54,7 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
                             val loginInfo = AnalyticsEvent.LoginInfo()
                             loginInfo.type = 0
                             loginInfo.user.userName = list[0].data.id.toString()
-                            AnalyticsEvent.onLogin(CloudGameApplication.application, loginInfo)
+                            AnalyticsEvent.onLogin(CloudGameApplication.getApplication(), loginInfo)
                         }
                     }
 

@@ -16,18 +16,18 @@ class MsgAdapter(context: Context) : BaseAdapter<ItemMsgBinding, MsgRes>(R.layou
 
         fun applyFocusTint(view: View, focused: Boolean) {
             val color = if (focused) Color.WHITE else Color.parseColor("#86B4E8")
-            view.findViewById<TextView>(R.id.tv_title).setTextColor(color)
-            view.findViewById<TextView>(R.id.tv_content).setTextColor(color)
-            view.findViewById<TextView>(R.id.tv_time).setTextColor(color)
+            view.findViewById<TextView>(R.id.tv_title)!!.setTextColor(color)
+            view.findViewById<TextView>(R.id.tv_content)!!.setTextColor(color)
+            view.findViewById<TextView>(R.id.tv_time)!!.setTextColor(color)
         }
     }
 
     override fun onFooterBind(holder: ViewHolder) {
         super.onFooterBind(holder)
-        if (isEnabled) {
-            (holder.getView(R.id.tv_name) as TextView).text = "加载中..."
+        if (enabled) {
+            holder.findView<TextView>(R.id.tv_name)!!.text = "加载中..."
         } else {
-            (holder.getView(R.id.tv_name) as TextView).text = "没有更多了"
+            holder.findView<TextView>(R.id.tv_name)!!.text = "没有更多了"
         }
     }
 

@@ -20,14 +20,14 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
     }
 
     private val onHasMoreChanged: (Boolean) -> Unit = { hasMore ->
-        adapter?.isEnabled = hasMore
+        adapter?.enabled = hasMore
     }
 
     private val onPushInfoChanged: (PushInfoRes?) -> Unit = {
         if (it != null) {
             val d = PushInfoDialog()
             d.showNow(this.supportFragmentManager, null)
-            d.setData(it)
+            d.bindData(it)
             viewModel.pushInfo.value = null
         }
     }
@@ -41,18 +41,18 @@ class MsgCenterActivity : BaseActivity<ActivityMsgCenterBinding, MsgCenterViewMo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<View>(R.id.iv_back)!!.setDebouncedClickListener {
             finish()
         }
         adapter = MsgAdapter(this)
-        dataBinding.recyclerView.setHasFixedSize(true)
-        dataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        dataBinding.recyclerView.adapter = adapter
+        mDataBinding.recyclerView.setHasFixedSize(true)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mDataBinding.recyclerView.adapter = adapter
         adapter?.showFooter(R.layout.item_loading_end)
-        adapter?.setFooterListener {
+        adapter?.setOnFooterListener {
             viewModel.loadMessages(false)
         }
-        adapter?.setItemClickListener { _, _, data ->
+        adapter?.setOnItemClickListener { _, _, data ->
             viewModel.loadPushInfo(data.id)
         }
     }

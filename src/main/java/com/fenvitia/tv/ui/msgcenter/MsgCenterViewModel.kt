@@ -24,7 +24,7 @@ class MsgCenterViewModel :
 
     fun loadPushInfo(id: Int) {
         App.instance.dialog?.show()
-        repository.getMsgDetail(id).subscribe(object : HttpCallback<PushInfoRes?>() {
+        repository.getMsgDetail(id).enqueue(object : HttpCallback<PushInfoRes>() {
             override fun handleResult(bean: PushInfoRes?) {
                 pushInfo.value = bean
             }
@@ -47,7 +47,7 @@ class MsgCenterViewModel :
 
         loading = true
 
-        repository.getMsgList(page).subscribe(object : HttpCallback<HttpListResBean<MsgRes>>() {
+        repository.getMsgList(page).enqueue(object : HttpCallback<HttpListResBean<MsgRes>>() {
             override fun onFailure(throwable: Throwable) {
                 super.onFailure(throwable)
             }

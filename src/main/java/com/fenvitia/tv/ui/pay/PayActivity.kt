@@ -16,7 +16,7 @@ class PayActivity : BaseActivity<ActivityPayBinding, PayFragmentViewModel>(), Ru
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<View>(R.id.iv_back)!!.setDebouncedClickListener {
             finish()
         }
         supportFragmentManager.beginTransaction()
@@ -25,7 +25,7 @@ class PayActivity : BaseActivity<ActivityPayBinding, PayFragmentViewModel>(), Ru
     }
 
     override fun run() {
-        showToast("充值成功")
+        "充值成功".showToast()
         finish()
     }
 }

@@ -7,26 +7,26 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.core.view.get
 import androidx.viewpager.widget.ViewPager
-import app.common.QrCodeUtils
 import app.common.setDebouncedClickListener
 import app.common.setMargins2
 import app.pay2.CardItemHolder
 import app.pay2.Runner
+import app.pay.util.QrCodeUtil
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseFragment
 import com.fenvitia.tv.bean.CycleCardRes
 import com.fenvitia.tv.bean.QrCodeForPayRes
 import com.fenvitia.tv.databinding.FragmentPayBinding
-import g.c.a.a.p
+import com.blankj.utilcode.util.LogUtils
 
 class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
     ViewPager.OnPageChangeListener {
 
     private var selectPosition = 0
 
-    private val onCardsChanged: (MutableList<CycleCardRes>) -> Unit = { cards ->
+    private val onCardsChanged: (List<CycleCardRes>) -> Unit = { cards ->
 
-        mDataBinding.banner.w(
+        mDataBinding.banner.setPages(
             cards as List<CycleCardRes>?
         ) { CardItemHolder() }
         mDataBinding.banner.viewPager.offscreenPageLimit = cards.size
@@ -43,10 +43,10 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
 
     private val onQrCodeChanged: (QrCodeForPayRes?) -> Unit = { code ->
         val ivQrCode =
-            mDataBinding.banner.viewPager.get(selectPosition).findViewById<ImageView>(R.id.iv_pay_code)
+            mDataBinding.banner.viewPager.get(selectPosition).findViewById<ImageView>(R.id.iv_pay_code)!!
         val rlExpire =
-            mDataBinding.banner.viewPager.get(selectPosition).findViewById<RelativeLayout>(R.id.rl_expire)
-        val btnExpire = rlExpire.findViewById<Button>(R.id.btn_expire)
+            mDataBinding.banner.viewPager.get(selectPosition).findViewById<RelativeLayout>(R.id.rl_expire)!!
+        val btnExpire = rlExpire.findViewById<Button>(R.id.btn_expire)!!
         if (code == null) {
             ivQrCode.visibility = View.VISIBLE
             rlExpire.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
             ivQrCode.visibility = View.VISIBLE
             rlExpire.visibility = View.GONE
             ivQrCode.setImageBitmap(
-                QrCodeUtils.createQrBitmap(
+                QrCodeUtil.createQrBitmap(
                     code.url,
                     ivQrCode.width,
                     ivQrCode.height
@@ -83,7 +83,7 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
     override fun initData(savedInstanceState: Bundle?) {
         mViewModel.loadCycleCards()
         mViewModel.cycleCards.observe(this, onCardsChanged)
-        mDataBinding.banner.n(this)
+        mDataBinding.banner.setOnPageChangeListener(this)
         mViewModel.qrCode.observe(this, onQrCodeChanged)
         mViewModel.paySuccess.observe(this, onPaySuccess)
     }
@@ -92,7 +92,7 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
         val padding = resources.displayMetrics.widthPixels / 5
         mDataBinding.banner.viewPager.setMargins2(padding, 0, padding, 0)
         mDataBinding.banner.indicatorContainer.visibility = View.GONE
-        mDataBinding.banner.n(this)
+        mDataBinding.banner.setOnPageChangeListener(this)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -100,14 +100,14 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
     }
 
     override fun onPageSelected(position: Int) {
-        p.k(selectPosition, position)
+        LogUtils.d(selectPosition, position)
         if (mDataBinding.banner.viewPager.childCount > selectPosition) {
             val ivQrCode =
-                mDataBinding.banner.viewPager.get(selectPosition).findViewById<ImageView>(R.id.iv_pay_code)
+                mDataBinding.banner.viewPager.get(selectPosition).findViewById<ImageView>(R.id.iv_pay_code)!!
             ivQrCode.setImageBitmap(null)
             ivQrCode.visibility = View.INVISIBLE
             val rlExpire =
-                mDataBinding.banner.viewPager.get(selectPosition).findViewById<RelativeLayout>(R.id.rl_expire)
+                mDataBinding.banner.viewPager.get(selectPosition).findViewById<RelativeLayout>(R.id.rl_expire)!!
             rlExpire.visibility = View.GONE
         }
         selectPosition = position

@@ -30,7 +30,7 @@ class PayFragmentViewModel : BaseActivityViewModel() {
         if (qrCode.value == null) return
         val data = qrCode.value!!
         payApi.getLoginMessages(data.tid, 6)
-            .b(object : HttpCallback<List<LoginRes>?>() {
+            .enqueue(object : HttpCallback<List<LoginRes>>() {
                 override fun handleResult(res: List<LoginRes>?) {
                     if (res == null) {
                         // An empty (null) answer schedules another query 3 seconds later, but a
@@ -60,7 +60,7 @@ class PayFragmentViewModel : BaseActivityViewModel() {
         // A non-null handler means the cards have already loaded or a QR code is active, so a
         // repeated call does nothing.
         if (handler != null) return
-        payApi.cycleCards.b(object : HttpCallback<List<CycleCardRes>?>() {
+        payApi.getCycleCards().enqueue(object : HttpCallback<List<CycleCardRes>>() {
             override fun handleResult(res: List<CycleCardRes>?) {
                 handler = Handler(Looper.getMainLooper())
                 cycleCards.value = res

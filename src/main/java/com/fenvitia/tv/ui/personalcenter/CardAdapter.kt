@@ -16,17 +16,17 @@ class CardAdapter(context: Context) :
         binding.tvName.text = item.title
         // An amount of -1 marks an unlimited card, so its duration is not shown.
         binding.tvTime.text =
-            if (item.amount == -1) "无限时长" else TimeFormatter.instance.formatHoursMinutes(item.duration)
+            if (item.amount == -1) "无限时长" else TimeFormatter.formatHoursMinutes(item.duration)
         // 有效期
         val desc =
             if (item.pay_time == 0 && item.expire_time == 0) {
                 "激活后${item.valid_days}天内有效"
             } else {
                 "${
-                    TimeFormatter.instance.formatDate(
+                    TimeFormatter.formatDate(
                         item.pay_time
                     )
-                } - ${TimeFormatter.instance.formatDate(item.expire_time)}"
+                } - ${TimeFormatter.formatDate(item.expire_time)}"
             }
         binding.tvDesc.text = desc
     }

@@ -6,8 +6,8 @@ import android.text.Html
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common.UserSession
-import app.cloud.core.common.loadImage
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.loadImage
+import app.common.setDebouncedClickListener
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.bean.CoinRes
@@ -24,10 +24,10 @@ class PersonalCenterActivity :
 
     override fun initData(savedInstanceState: Bundle?) {
         // This assumes a logged-in user; a null userInfo throws here.
-        val userInfo = UserSession.instance.userInfo!!
-        dataBinding.rivAvatar.loadImage(userInfo.head_img_url)
-        dataBinding.tvNickname.text = userInfo.nickname ?: ""
-        dataBinding.tvUserId.text = "用户ID：${userInfo.id}"
+        val userInfo = UserSession.userInfo!!
+        mDataBinding.rivAvatar.loadImage(userInfo.head_img_url)
+        mDataBinding.tvNickname.text = userInfo.nickname ?: ""
+        mDataBinding.tvUserId.text = "用户ID：${userInfo.id}"
 
         // Each coin result refreshes the totals and the card grid; a null value posted by the view
         // model would not match the non-null parameter.
@@ -37,35 +37,35 @@ class PersonalCenterActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<View>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<View>(R.id.iv_back)!!.setDebouncedClickListener {
             finish()
         }
 
         adapter = CardAdapter(this)
-        dataBinding.recyclerView.setHasFixedSize(true)
+        mDataBinding.recyclerView.setHasFixedSize(true)
         // The card list is laid out as three columns.
-        dataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        dataBinding.recyclerView.adapter = adapter
+        mDataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
+        mDataBinding.recyclerView.adapter = adapter
 
         // 兑换码
-        dataBinding.fllExchangeCode.setDebouncedClickListener {
+        mDataBinding.fllExchangeCode.setDebouncedClickListener {
             startActivity(Intent(this, ExchangeCodeActivity::class.java))
         }
 
         // 消息
-        dataBinding.fllMsg.setDebouncedClickListener {
+        mDataBinding.fllMsg.setDebouncedClickListener {
             startActivity(Intent(this, MsgCenterActivity::class.java))
         }
 
         // 退出登录
-        dataBinding.fllExitLogin.setDebouncedClickListener {
+        mDataBinding.fllExitLogin.setDebouncedClickListener {
             HintDialog()
-                .setHintData(HintBean("温馨提示", "是否确认退出登录？", "确定", "取消"))
+                .apply { bindData(HintBean("温馨提示", "是否确认退出登录？", "确定", "取消")) }
                 .apply {
                     // On this dialog the left button is "确定", so it confirms logout and then
                     // closes the page.
-                    setOnLeftBtnClickListener {
-                        UserSession.instance.logout()
+                    onLeftBtnClickListener = View.OnClickListener {
+                        UserSession.logout()
                         finish()
                     }
                 }
@@ -73,24 +73,24 @@ class PersonalCenterActivity :
         }
 
         // 备案信息
-        dataBinding.tvFiling.setDebouncedClickListener {
-            WebViewActivity.launcher(this, "https://beian.miit.gov.cn/")
+        mDataBinding.tvFiling.setDebouncedClickListener {
+            WebViewActivity.start(this, "https://beian.miit.gov.cn/")
         }
         // Underlining the filing text on focus gives a visible focus cue on a TV remote, and plain
         // text is restored when focus leaves.
-        dataBinding.tvFiling.setOnFocusChangeListener { _, hasFocus ->
+        mDataBinding.tvFiling.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                dataBinding.tvFiling.text =
+                mDataBinding.tvFiling.text =
                     Html.fromHtml("<u>" + getString(R.string.app_filing) + "</u>")
             } else {
-                dataBinding.tvFiling.text = getString(R.string.app_filing)
+                mDataBinding.tvFiling.text = getString(R.string.app_filing)
             }
         }
     }
 
     private fun updateCoinInfo(res: CoinRes) {
-        dataBinding.tvCoin.text = res.coin.toString()
-        dataBinding.tvTime.text = res.duration.toString()
+        mDataBinding.tvCoin.text = res.coin.toString()
+        mDataBinding.tvTime.text = res.duration.toString()
 
         // The adapter exists only after initView, so the safe call skips the update if it has not
         // been created yet.

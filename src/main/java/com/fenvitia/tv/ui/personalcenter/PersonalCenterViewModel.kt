@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
-import app.game.remote.api.GameApi
+import app.net.api.GameApi
 import com.fenvitia.tv.bean.CoinRes
 import com.calnelor.common.base.BaseActivityViewModel
 
@@ -21,7 +21,7 @@ class PersonalCenterViewModel : BaseActivityViewModel() {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getCoin() {
         userApi.getCoinInfo()
-            .b(object : HttpCallback<CoinRes?>() {
+            .enqueue(object : HttpCallback<CoinRes>() {
                 override fun handleResult(res: CoinRes?) {
                     // A null response is posted as is.
                     coinLiveData.value = res

@@ -10,7 +10,7 @@ import android.widget.MediaController
 
 import androidx.lifecycle.Observer
 
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.setDebouncedClickListener
 import app.cloud.net.WebSocketManager
 
 import cn.lingwoyun.tv.R
@@ -37,29 +37,29 @@ class ScreenScanFragment : BaseFragment<FragmentScreenScanBinding, ScreenScanFra
                 lineUpHintDialog=LineUpHintDialog()
                 lineUpHintDialog?.show(childFragmentManager, null)
                 // Dismissing the queue dialog by the user restarts the QR flow through resetting.
-                lineUpHintDialog?.setOnDismissListener {
+                lineUpHintDialog?.onDismissListener = {
                     resetting()
                 }
                 mDataBinding.llQrCode.visibility=View.GONE
                 mViewModel.lineUpData.value=false
             }
         })
-        WebSocketManager.getProjectionActiveLiveData().observe(this, Observer {
+        WebSocketManager.projectionActiveLiveData.observe(this, Observer {
             if(it){
                 // The dismiss listener is cleared first so this dismissal does not call resetting
                 // and request a fresh QR code while the progress screen opens.
-                lineUpHintDialog?.setOnDismissListener (null)
+                lineUpHintDialog?.onDismissListener = null
                 lineUpHintDialog?.dismissAllowingStateLoss()
                 lineUpHintDialog=null
                 (activity as? ScreenScanActivity)?.openProgress()
             }
         })
-        WebSocketManager.getDisconnectedLiveData().observe(this, Observer {
+        WebSocketManager.disconnectedLiveData.observe(this, Observer {
             if(it){
                 resetting()
                 // Reset to false so the same disconnect is not handled again when observers
                 // reattach.
-                WebSocketManager.getDisconnectedLiveData().value=false
+                WebSocketManager.disconnectedLiveData.value=false
             }
         })
         mViewModel?.expiredData?.observe(this, Observer<Boolean> {
@@ -100,14 +100,14 @@ class ScreenScanFragment : BaseFragment<FragmentScreenScanBinding, ScreenScanFra
         }
         mDataBinding.tvVersion.setText("version:1.1.4")
         mDataBinding.btnUserAgreement.setDebouncedClickListener {
-            WebViewActivity.launcher.start(
+            WebViewActivity.start(
                 requireContext(),
                 "https://tv.example/ua.html"
             )
         }
 
         mDataBinding.btnPrivacyAgreement.setDebouncedClickListener {
-            WebViewActivity.launcher.start(
+            WebViewActivity.start(
                 requireContext(),
                 "https://tv.example/tv.html"
             )

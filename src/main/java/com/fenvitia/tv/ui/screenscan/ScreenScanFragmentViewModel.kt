@@ -34,7 +34,7 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
     private fun checkLogin() {
         val qrCodeRes = qrCodeData.getValue()
         if (qrCodeRes != null) {
-            loginService.getLoginMessages(qrCodeRes.tid, 6).enqueue(object : HttpCallback<List<LoginRes>?>() {
+            loginService.getLoginMessages(qrCodeRes.tid, 6).enqueue(object : HttpCallback<List<LoginRes>>() {
                 override fun handleResult(res: List<LoginRes>?) {
                     if (res==null) {
                         // 没有数据继续轮询
@@ -89,13 +89,13 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
         // but then stops rescheduling.
         scheduleLoginCheck()
         // 生成 qrcode
-        loginService.getDeviceQrCode().enqueue(object : HttpCallback<QrCodeRes?>() {
+        loginService.getDeviceQrCode().enqueue(object : HttpCallback<QrCodeRes>() {
             override fun handleResult(res: QrCodeRes?) {
                 qrCodeData.value=res
                 res?.let {
                     // expired_at is in seconds. The delay is clamped to 180000..300000 ms, e.g.
                     // 100 s remaining gives 180000 ms.
-                    val ms = it.expired_at * 1000 - System.currentTimeMillis()
+                    val ms = it.expired_at * 1000L - System.currentTimeMillis()
                     handler?.postDelayed({
                         // On expiry, pending polls are removed and handler cleared, so fetchQrCode
                         // can run again.

@@ -2,26 +2,26 @@ package com.fenvitia.tv.ui.search
 
 import android.os.Bundle
 import android.widget.ImageView
-import app.cloud.core.common.bindTextChanged
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.bindTextChanged
+import app.common.setDebouncedClickListener
 import cn.lingwoyun.tv.R
 import com.blankj.utilcode.util.KeyboardUtils
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.databinding.ActivitySearchBinding
-import g.c.a.a.z
+import com.blankj.utilcode.util.StringUtils
 
 class SearchActivity : BaseActivity<ActivitySearchBinding, SearchActivityViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<ImageView>(R.id.iv_back).setDebouncedClickListener { finish() }
+        findViewById<ImageView>(R.id.iv_back)!!.setDebouncedClickListener { finish() }
         //键盘输入
-        mDataBinding.tvKeyboardView.setOnClickListener {
+        mDataBinding.tvKeyboardView.onClickListener = {
             // The caret index is read before setText, because setText moves the caret and the key
             // has to be inserted where the user left it.
             var start = mDataBinding.etContent.selectionStart
             val content = mDataBinding.etContent.text.toString()
             // Empty text is appended to directly, so the substring split below only runs on
             // non-empty content.
-            if (z.b(content)) {
+            if (StringUtils.isEmpty(content)) {
                 mDataBinding.etContent.setText(mDataBinding.etContent.text.toString() + it)
             } else {
                 mDataBinding.etContent.setText(content.substring(0, start) + it + content.substring(start, content.length))
@@ -31,7 +31,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchActivityViewMod
             mDataBinding.etContent.setSelection(++start)
         }
         //键盘删除
-        mDataBinding.tvKeyboardView.setOnClickClearListener { all ->
+        mDataBinding.tvKeyboardView.onClickClearListener = { all ->
             mDataBinding.root.findFocus()
             if (all) {
                 mDataBinding.etContent.setText("")
@@ -47,7 +47,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding, SearchActivityViewMod
             }
         }
         mDataBinding.btnSystemKeyboard.setDebouncedClickListener {
-            KeyboardUtils.f(mDataBinding.etContent)
+            KeyboardUtils.showSoftInput(mDataBinding.etContent)
         }
         mDataBinding.etContent.bindTextChanged {
             viewModel.onSearchTextChanged(it)

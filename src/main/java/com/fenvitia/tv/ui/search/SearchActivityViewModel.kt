@@ -14,7 +14,7 @@ import com.fenvitia.tv.bean.GameListRes
 import com.fenvitia.tv.bean.KindRes
 import com.fenvitia.tv.bean.SearchGameRes
 import com.calnelor.common.base.BaseActivityViewModel
-import g.c.a.a.z
+import com.blankj.utilcode.util.StringUtils
 
 class SearchActivityViewModel : BaseActivityViewModel() {
     private val gameApi: GameApi = RetrofitClient.createService(GameApi::class.java)
@@ -32,7 +32,7 @@ class SearchActivityViewModel : BaseActivityViewModel() {
         if (refresh)
             page = 1
         gameApi.getGameList(currentKind?.id ?: 0, currentKind?.endpoint ?: 0, page)
-            .b(object : HttpCallback<GameListRes>() {
+            .enqueue(object : HttpCallback<GameListRes>() {
                 override fun handleResult(res: GameListRes?) {
                     val list = res?.rows
                     val list2: List<GameBean> = list ?: ArrayList()
@@ -45,7 +45,7 @@ class SearchActivityViewModel : BaseActivityViewModel() {
         // Every keystroke drops the pending delayed search, so only the last text typed within the
         // 2 second window reaches the server.
         handler.removeCallbacksAndMessages(null)
-        val isEmpty = z.b(text)
+        val isEmpty = StringUtils.isEmpty(text)
         if (isEmpty) {
             // searching is set only when its value changes, so the fragment observer does not swap
             // adapters or toggle views again on each keystroke.
@@ -65,7 +65,7 @@ class SearchActivityViewModel : BaseActivityViewModel() {
             status.value = 1
             //输入停止2秒后再搜索
             handler.postDelayed({
-                gameApi.searchGame(text!!).b(object : HttpCallback<SearchGameRes>() {
+                gameApi.searchGame(text!!).enqueue(object : HttpCallback<SearchGameRes>() {
                     override fun handleResult(res: SearchGameRes?) {
                         status.value = 2
                         // A response with no rows leaves searchResults unchanged, while status
@@ -90,7 +90,7 @@ class SearchActivityViewModel : BaseActivityViewModel() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun getRegionGameList() {
-        gameApi.getRegionGameClassify(6).b(object : HttpCallback<GameClassifyRes>() {
+        gameApi.getRegionGameClassify(6).enqueue(object : HttpCallback<GameClassifyRes>() {
             override fun handleResult(res: GameClassifyRes?) {
                 // Only the first kind of the classify response is used; with no kinds no games are
                 // loaded and gameList is never set.

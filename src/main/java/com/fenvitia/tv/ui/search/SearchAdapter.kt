@@ -2,7 +2,7 @@ package com.fenvitia.tv.ui.search
 
 import android.content.Context
 import android.view.View
-import app.cloud.core.common.loadImage
+import app.common.loadImage
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseAdapter
 import com.fenvitia.tv.base.ViewHolder

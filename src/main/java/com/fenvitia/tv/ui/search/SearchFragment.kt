@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-import app.cloud.core.common.loadResource
-import app.cloud.core.common.setDebouncedClickListener
+import app.common.loadResource
+import app.common.setDebouncedClickListener
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseAdapter
 import com.fenvitia.tv.base.BaseSelectFragment
@@ -86,7 +86,7 @@ class SearchFragment : BaseSelectFragment<FragmentSearchBinding,SearchActivityVi
                 // Normal items take one of the two columns; any other view type, such as the empty
                 // view, spans the full width.
                 return if (mDataBinding.recyclerView.adapter?.getItemViewType(position) ==
-                    BaseAdapter.normalType
+                    BaseAdapter.TYPE_NORMAL
                 ) {
                     1
                 } else {
@@ -94,15 +94,15 @@ class SearchFragment : BaseSelectFragment<FragmentSearchBinding,SearchActivityVi
                 }
             }
         }
-        mHomeAdapter?.setItemClickListener { _, _, data ->
+        mHomeAdapter?.setOnItemClickListener { _, _, data ->
             ConnectActivity.start(requireContext(), data)
         }
-        mSearchAdapter?.setItemClickListener { _, _, data ->
+        mSearchAdapter?.setOnItemClickListener { _, _, data ->
             ConnectActivity.start(requireContext(), data)
         }
 
         mDataBinding.fllGuide.setDebouncedClickListener {
-            WebViewActivity.launcher.startGuide(requireContext())
+            WebViewActivity.startGuide(requireContext())
         }
     }
 

@@ -15,7 +15,7 @@ import com.fenvitia.tv.App
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.databinding.ActivityWebViewBinding
 import com.calnelor.common.base.BaseActivityViewModel
-import util.common.android.helper.LogUtil
+import util.log.LogUtil
 
 class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewModel>() {
 
@@ -49,7 +49,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val ivBack = findViewById<View>(R.id.iv_back)
+        val ivBack = findViewById<View>(R.id.iv_back)!!
         ivBack.setDebouncedClickListener {
             finish()
         }
@@ -59,7 +59,6 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
         webSettings.useWideViewPort = true
         webSettings.defaultTextEncodingName = "utf-8"
         webSettings.loadsImagesAutomatically = true
-        webSettings.setAppCacheEnabled(false)
         //设置是否允许webview使用DOM storage
         webSettings.domStorageEnabled = true
         //这个属性设置是否可以与js重修交互
@@ -73,7 +72,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
 
     override fun initData(savedInstanceState: Bundle?) {
         val url = intent.getStringExtra("extra_url")!!
-        LogUtil.info(url)
+        LogUtil.logInfo(url)
         mDataBinding.webView.loadUrl(url)
     }
 
@@ -113,7 +112,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            LogUtil.info("加载的地址  $url")
+            LogUtil.logInfo("加载的地址  $url")
             if (url.startsWith("http://")
                 || url.startsWith("https://")
             ) {

@@ -1,0 +1,99 @@
+package com.fenvitia.tv.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.lingwoyun.tv.R;
+
+/**
+ * Has no variables and no observed fields, so a binding pass only clears the dirty flag.
+ */
+public class DialogPushInfoBindingImpl extends DialogPushInfoBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slots follow layout order; slot 0 is the root, which needs no entry.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_text, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.tv_code, 4);
+        sViewsWithIds.put(R.id.btn_sure1, 5);
+        sViewsWithIds.put(R.id.btn_cancel1, 6);
+        sViewsWithIds.put(R.id.ll_img, 7);
+        sViewsWithIds.put(R.id.iv_content, 8);
+        sViewsWithIds.put(R.id.btn_sure, 9);
+        sViewsWithIds.put(R.id.btn_cancel, 10);
+    }
+    @NonNull
+    public final android.widget.FrameLayout mboundView0;
+
+    public DialogPushInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 11 covers the root plus the views with ids, one more than the highest slot.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    public DialogPushInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[10]
+            , (android.widget.Button) bindings[6]
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[5]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

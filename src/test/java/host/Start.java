@@ -1,0 +1,261 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of the start (tools/start.sh): runs the manifest's launcher activity in Robolectric, follows the
+ * activities it starts and finishes, sends the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, OK, BACK, MENU, or
+ * WAIT for one second) and after each prints what the screen shows and saves a screenshot. The app's stored data is
+ * kept between starts in -Dstart.dir (default target/start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final File dir = new File(System.getProperty("start.dir", "target/start"));
+
+    @Test
+    public void start() throws Exception {
+        dir.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        restorePrefs(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        show("start", 0);
+        String keys = System.getProperty("keys", "").trim();
+        int step = 1;
+        for (String key : keys.isEmpty() ? new String[0] : keys.split("\n")) {
+            press(key);
+            show(key, step++);
+        }
+        savePrefs(app);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    /** Runs the main looper for a while, then follows started and finished activities until nothing changes. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            SystemClock.sleep(20);
+        }
+        while (!stack.isEmpty()) {
+            Activity top = stack.peek().get();
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(top).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                return;
+            }
+            if (!top.isFinishing()) {
+                return;
+            }
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    private Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private void press(String key) throws Exception {
+        if (key.startsWith("POST:")) {
+            control(key.substring(5));
+            settle();
+            return;
+        }
+        if (key.equals("WAIT")) {
+            SystemClock.sleep(1000);
+            settle();
+            return;
+        }
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + (key.equals("OK") ? "DPAD_CENTER"
+                : key.matches("UP|DOWN|LEFT|RIGHT") ? "DPAD_" + key : key));
+        if (stack.isEmpty()) {
+            System.out.println("(the app has closed; " + key + " ignored)");
+            return;
+        }
+        InstrumentationRegistry.getInstrumentation().sendKeyDownUpSync(code);
+        settle();
+    }
+
+    /** A control call to the stand-in server (standing in for the phone): "PATH" or "PATH BODY". */
+    private static void control(String call) throws Exception {
+        int space = call.indexOf(' ');
+        String path = space < 0 ? call : call.substring(0, space);
+        String body = space < 0 ? "" : call.substring(space + 1);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("cloudgame.server") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        System.out.println("control " + path + " -> " + c.getResponseCode() + " "
+                + new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private void show(String key, int step) throws Exception {
+        System.out.println("==== after " + key + " ====");
+        if (stack.isEmpty()) {
+            System.out.println("the app has closed");
+            return;
+        }
+        Activity activity = stack.peek().get();
+        System.out.println("activity: " + activity.getClass().getName());
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = new ArrayList<>();
+        roots.add(decor);
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                System.out.println("dialog: " + d.getClass().getName());
+                roots.add(d.getWindow().getDecorView());
+            }
+        }
+        for (View root : roots) {
+            List<String> texts = new ArrayList<>();
+            texts(root, texts);
+            System.out.println((root == decor ? "screen" : "dialog") + " texts: " + texts);
+            View focused = root.findFocus();
+            if (focused != null) {
+                System.out.println("focused: " + describe(focused));
+            }
+        }
+        File png = new File(dir, String.format("shot-%02d-%s.png", step, key.replaceAll("[^A-Za-z0-9]+", "_").replaceAll("^(.{0,24}).*", "$1")));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            screenshot(roots).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getPath());
+    }
+
+    private static String describe(View v) {
+        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Bitmap screenshot(List<View> roots) {
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) {
+                continue;
+            }
+            int save = canvas.save();
+            if (root != base) {
+                canvas.drawColor(0x99000000);
+                canvas.translate((w - root.getWidth()) / 2f, (h - root.getHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        return bitmap;
+    }
+
+    private File prefsFile() {
+        return new File(dir, "prefs.bin");
+    }
+
+    /** Puts back the shared preferences (MMKV's store among them) that the last start saved. */
+    @SuppressWarnings("unchecked")
+    private void restorePrefs(Application app) throws Exception {
+        if (!prefsFile().exists()) {
+            return;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(prefsFile()))) {
+            Map<String, Map<String, Object>> all = (Map<String, Map<String, Object>>) in.readObject();
+            for (Map.Entry<String, Map<String, Object>> file : all.entrySet()) {
+                SharedPreferences.Editor editor = app.getSharedPreferences(file.getKey(), 0).edit();
+                for (Map.Entry<String, Object> e : file.getValue().entrySet()) {
+                    Object v = e.getValue();
+                    if (v instanceof String) editor.putString(e.getKey(), (String) v);
+                    else if (v instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) v);
+                    else if (v instanceof Integer) editor.putInt(e.getKey(), (Integer) v);
+                    else if (v instanceof Long) editor.putLong(e.getKey(), (Long) v);
+                    else if (v instanceof Float) editor.putFloat(e.getKey(), (Float) v);
+                    else if (v instanceof Set) editor.putStringSet(e.getKey(), (Set<String>) v);
+                }
+                editor.commit();
+            }
+        }
+    }
+
+    private void savePrefs(Application app) throws Exception {
+        Map<String, Map<String, Object>> all = new HashMap<>();
+        String[] files = new File(app.getDataDir(), "shared_prefs").list();
+        for (String f : files == null ? new String[0] : files) {
+            String name = f.replaceAll("\\.xml$", "");
+            all.put(name, new HashMap<>(app.getSharedPreferences(name, 0).getAll()));
+        }
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(prefsFile()))) {
+            out.writeObject(all);
+        }
+    }
+}
