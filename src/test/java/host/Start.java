@@ -9,7 +9,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.graphics.PixelFormat;
+import android.hardware.input.InputManager;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,6 +64,10 @@ public class Start {
     public void start() throws Exception {
         dir.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // The remote control: keys from an unknown input device are dropped by the play screen.
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
+                .setId(KeyCharacterMap.VIRTUAL_KEYBOARD).setName("remote")
+                .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD).build());
         restorePrefs(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
@@ -84,6 +96,9 @@ public class Start {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             SystemClock.sleep(20);
+            if (!stack.isEmpty()) {
+                createSurfaces(stack.peek().get().getWindow().getDecorView());
+            }
         }
         while (!stack.isEmpty()) {
             Activity top = stack.peek().get();
@@ -101,6 +116,25 @@ public class Start {
             stack.pop().pause().stop().destroy();
             if (!stack.isEmpty()) {
                 stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /** Gives each SurfaceView its surface once, as the window manager would (Robolectric creates none). */
+    private final Set<SurfaceView> surfaces = new java.util.HashSet<>();
+
+    private void createSurfaces(View v) {
+        if (v instanceof SurfaceView && v.getWidth() > 0 && surfaces.add((SurfaceView) v)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder =
+                    ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+            holder.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
             }
         }
     }
