@@ -68,6 +68,7 @@ public class Start {
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
                 .setId(KeyCharacterMap.VIRTUAL_KEYBOARD).setName("remote")
                 .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD).build());
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         restorePrefs(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
@@ -139,6 +140,17 @@ public class Start {
         }
     }
 
+    /** The window that receives keys: the newest dialog still showing, else the top activity. */
+    private View topWindow() {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return stack.peek().get().getWindow().getDecorView();
+    }
+
     private Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -160,7 +172,22 @@ public class Start {
             System.out.println("(the app has closed; " + key + " ignored)");
             return;
         }
-        InstrumentationRegistry.getInstrumentation().sendKeyDownUpSync(code);
+        View root = topWindow();
+        long now = SystemClock.uptimeMillis();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
+                ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && direction != 0) {
+            // What the window's input stage does with an arrow key no view consumed: move the focus.
+            View focused = root.findFocus();
+            View next = focused != null ? focused.focusSearch(direction)
+                    : android.view.FocusFinder.getInstance().findNextFocus((ViewGroup) root, null, direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
         settle();
     }
 
