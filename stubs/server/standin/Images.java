@@ -44,14 +44,16 @@ final class Images {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+                // one write a row: byte-wise writes to the deflater take seconds a cover
+                byte[] row = new byte[1 + w * 3];
                 for (int y = 0; y < h; y++) {
-                    z.write(0);
                     for (int x = 0; x < w; x++) {
                         int c = rgb[y * w + x];
-                        z.write(c >> 16 & 0xff);
-                        z.write(c >> 8 & 0xff);
-                        z.write(c & 0xff);
+                        row[1 + x * 3] = (byte) (c >> 16);
+                        row[2 + x * 3] = (byte) (c >> 8);
+                        row[3 + x * 3] = (byte) c;
                     }
+                    z.write(row);
                 }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -90,6 +90,7 @@ public class StandInServer implements Closeable {
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<Integer, Layout> layouts = new LinkedHashMap<>();
     private final List<Sock> sockets = new CopyOnWriteArrayList<>();
+    private final Map<String, Long> delays = new java.util.concurrent.ConcurrentHashMap<>();
 
     // Records for tests
     private final List<Req> requests = new CopyOnWriteArrayList<>();
@@ -116,7 +117,7 @@ public class StandInServer implements Closeable {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + dataFile.toAbsolutePath(), e);
         }
-        qrExpirySeconds = intOf(data, "qr_expiry_seconds", 120);
+        qrExpirySeconds = Integer.getInteger("standin.qrExpirySeconds", intOf(data, "qr_expiry_seconds", 120));
         queueLength = intOf(data, "queue_length", 2);
         queueStepMillis = intOf(data, "queue_step_ms", 1500);
     }
@@ -147,7 +148,7 @@ public class StandInServer implements Closeable {
     public void close() {
         timer.shutdownNow();
         for (Sock s : sockets) {
-            s.ws.cancel();
+            s.ws.close(1001, null); // cancel() needs a client call, which a server-side socket has not
         }
         try {
             server.shutdown();
@@ -220,6 +221,9 @@ public class StandInServer implements Closeable {
     public void setQueue(int length, long stepMillis) { synchronized (lock) { queueLength = length; queueStepMillis = stepMillis; } }
 
     public void setVerbose(boolean verbose) { this.verbose = verbose; }
+
+    /** Answers on this path (no leading slash) come that many milliseconds late, as from a slow network. */
+    public void setDelay(String path, long millis) { delays.put(path, millis); }
 
     /** The version the update check answers; updateType 2 is a forced update. */
     public void setVersion(String version, int updateType, String... changeLog) {
@@ -315,9 +319,12 @@ public class StandInServer implements Closeable {
         requests.add(q);
         if (verbose) System.out.println("stand-in: " + q);
         try {
+            MockResponse r;
             synchronized (lock) {
-                return route(q);
+                r = route(q);
             }
+            Long delay = delays.get(path);
+            return delay == null ? r : r.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return json(500, env(500, "stand-in error: " + e, null));
@@ -329,7 +336,8 @@ public class StandInServer implements Closeable {
         if (p.startsWith(WS_PREFIX)) return webSocket(q);
         if (p.startsWith("control/")) return control(q);
         if (p.startsWith("analytics/") && "POST".equals(q.method)) return analytics(q);
-        if (p.startsWith("img/")) return image(p);
+        if (p.startsWith("img/") || p.startsWith("cpccdn/")) return image(p);
+        if (p.startsWith("qr/")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Images.qr(q.url.toString())));
         if (p.equals("ping")) return new MockResponse().setResponseCode(204);
         User u = byToken.get(q.token());
         boolean api2 = p.startsWith("app/") || p.startsWith("user/v1/app/") || p.startsWith("user/v2/app/")
@@ -441,6 +449,8 @@ public class StandInServer implements Closeable {
             case "user/v1/session/leave":
                 if (u == null) return unauthorized(api2);
                 disconnects++;
+                // leaving the queue: the push channel says so (type 3), which ends the app's queue state
+                if (u.session != null && !u.session.ready) pushTo(u, true, gson.toJson(m("type", 3, "data", 0)));
                 endSession(u);
                 return ok(m("is_free", false, "popup", false));
             case "user/v1/session/update":
@@ -840,7 +850,7 @@ public class StandInServer implements Closeable {
         String pic = str(msg, "pic", "");
         return m("button_text", str(msg, "button_text", ""), "button_type", intOf(msg, "button_type", 0),
                 "content", str(msg, "content", ""), "href", str(msg, "href", ""), "href_type", intOf(msg, "href_type", 0),
-                "id", msg.get("id").getAsInt(), "pic_url", pic.isEmpty() ? "" : url() + pic, "seq", String.valueOf(msg.get("id").getAsInt()),
+                "id", msg.get("id").getAsInt(), "pic_url", pic.isEmpty() ? "" : url() + pic, "seq", str(msg, "seq", ""),
                 "title", str(msg, "title", ""), "type", intOf(msg, "type", 1));
     }
 
@@ -1001,6 +1011,8 @@ public class StandInServer implements Closeable {
 
     /** The layout asked for by file id if it exists, else the one the user uses for the game, else the game's default. */
     private MockResponse layoutAnswer(int kind, User u, int gameId, int fileId) {
+        // a cloud-PC session asks with game 0: the game it runs, as saveLayout files the layouts
+        if (gameId == 0 && u != null) gameId = u.session != null ? u.session.gameId : u.played.isEmpty() ? 0 : u.played.get(0);
         Layout l = layouts.get(fileId);
         if (l == null || l.kind != kind) l = u == null ? null : layouts.get(u.inUse.get(kind + ":" + gameId));
         if (l != null) return ok(m("gameid", l.gameId, "file_id", l.id, "name", l.name, settingKey(kind), l.setting));

@@ -142,6 +142,10 @@ public class Start {
 
     /** The window that receives keys: the newest dialog still showing, else the top activity. */
     private View topWindow() {
+        View popup = popup();
+        if (popup != null) {
+            return popup;
+        }
         List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -149,6 +153,18 @@ public class Start {
             }
         }
         return stack.peek().get().getWindow().getDecorView();
+    }
+
+    /** The newest PopupWindow showing (a menu over the screen or a dialog), which takes the keys first; else null. */
+    private static View popup() {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w.isShown() && w.getClass().getName().startsWith(android.widget.PopupWindow.class.getName())) {
+                return w;
+            }
+        }
+        return null;
     }
 
     private Application app() {
@@ -163,6 +179,7 @@ public class Start {
         }
         if (key.equals("WAIT")) {
             SystemClock.sleep(1000);
+            Thread.sleep(1000); // the stand-ins (server, player) run on real time
             settle();
             return;
         }
@@ -222,6 +239,10 @@ public class Start {
                 roots.add(d.getWindow().getDecorView());
             }
         }
+        if (popup() != null) {
+            System.out.println("dialog: popup");
+            roots.add(popup());
+        }
         for (View root : roots) {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
@@ -239,7 +260,7 @@ public class Start {
     }
 
     private static String describe(View v) {
-        String id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         return v.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + text;
     }

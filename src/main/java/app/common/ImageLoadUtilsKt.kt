@@ -2,6 +2,7 @@ package app.common
 
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import app.net.config.ServerOverride
 import cn.lingwoyun.tv.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -31,7 +32,7 @@ fun ImageView.loadImage(
     // Without applyPlaceholder, neither the placeholder nor the error image is set, so a failed
     // load shows no fallback.
     Glide.with(context)
-        .load(url)
+        .load(ServerOverride.rewrite(url))
         .diskCacheStrategy(DiskCacheStrategy.ALL) // DiskCacheStrategy.ALL：缓存原图和处理后
         .apply {
             if (applyPlaceholder)

@@ -188,7 +188,7 @@ public class ControllerViewHolder extends BaseViewHolder<MyControllerBean> {
             // it.
             moreButton.setOnClickListener(v -> {
                 View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.popup_window_pc_controller_item, null);
-                PopupWindow popupWindow = new PopupWindow(view, SizeUtils.dp2px(67), SizeUtils.dp2px(90));
+                PopupWindow popupWindow = new PopupWindow(view, SizeUtils.dp2px(67), SizeUtils.dp2px(90), true);
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAsDropDown(moreButton);
                 view.findViewById(R.id.id_edit).setOnClickListener(v1 -> {

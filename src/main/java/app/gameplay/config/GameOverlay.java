@@ -96,6 +96,11 @@ public class GameOverlay implements View.OnClickListener {
             ((BaseGamePlayActivity) this.context).showKeyboardMenu();
             popupWindow.dismiss();
         });
+        popupView.findViewById(R.id.id_select_handle).setOnClickListener(v -> {
+            collapseOverlay();
+            ((BaseGamePlayActivity) this.context).showHandleMenu();
+            popupWindow.dismiss();
+        });
 
         popupView.findViewById(R.id.tv_hide_key).setOnClickListener(v -> {
             // Holds the state after toggling. For example, if all children were visible this is
@@ -361,11 +366,11 @@ public class GameOverlay implements View.OnClickListener {
     }
 
     /**
-     * Toggles between state 2 (collapsed, which starts the shrink timer) and state 1 (expanded).
+     * Toggles between state 1 (expanded) and state 2 (collapsed, which starts the shrink timer).
      */
     public void toggleExpanded() {
         this.expanded = !this.expanded;
-        setBallState(this.expanded ? 2 : 1);
+        setBallState(this.expanded ? 1 : 2);
     }
 
     public void setConnectTime(String timeString) {

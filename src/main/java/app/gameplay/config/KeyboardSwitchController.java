@@ -86,6 +86,8 @@ public class KeyboardSwitchController implements View.OnClickListener {
         layoutParams.bottomMargin = SizeUtils.dp2px(183);
         panelLayout.setLayoutParams(layoutParams);
         panelLayout.setVisibility(View.VISIBLE);
+        // the remote types on it: its first key takes the focus
+        leftPanel.getRootView().requestFocus();
     }
 
     @Override

@@ -64,6 +64,8 @@ public class VirtualKeyboardManager {
         container.addView(panel.getView());
         panel.updateAlphaVisibility();
         keyboardShown = true;
+        // the remote works the editor: its bar takes the focus
+        panel.getView().requestFocus();
     }
 
     public void refresh() {

@@ -64,7 +64,7 @@ interface GameApi {
 
     /** Session heartbeat of the play screen: status 1 on every beat, 0 when leaving. */
     @POST("user/v1/session/update")
-    fun updateSession(@Query("room") room: String, @Query("status") status: Int): Call<String>
+    fun updateSession(@Query("room") room: String, @Query("status") status: Int): Call<HttpResBean<Any>>
 
     /** QR code a phone scans to join the session. */
     @GET("user/v1/session/join_qrcode")

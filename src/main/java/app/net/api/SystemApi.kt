@@ -6,13 +6,21 @@ import com.fenvitia.tv.bean.HttpResBean
 import com.fenvitia.tv.bean.LoginRes
 import com.fenvitia.tv.bean.QrCodeRes
 import com.fenvitia.tv.bean.TipsRes
+import com.fenvitia.tv.bean.VersionReq
+import com.fenvitia.tv.bean.VersionRes
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 interface SystemApi {
     /** Connect info of the running session; a non-empty token means one exists. */
     @GET("user/v1/cloudpc/connect_info")
     fun getConnectInfo(): ApiCall<HttpResBean<ConnectInfoRes>>
+
+    /** The newest app version; update_type 2 is a forced update. */
+    @POST("user/v1/system/version")
+    fun checkVersion(@Body req: VersionReq): ApiCall<HttpResBean<VersionRes>>
 
     @GET("user/v1/system/tips")
     fun getTips(): ApiCall<HttpResBean<TipsRes>>

@@ -25,6 +25,9 @@ public class QrCodeUtil {
 			BitMatrix barMatrix = new QRCodeWriter()
 					.encode(string, BarcodeFormat.QR_CODE, widthPix, heightPix,
 							hst);
+			// The matrix is at least the code's own size, so a view not yet laid out (0 x 0) still gets a bitmap.
+			widthPix = barMatrix.getWidth();
+			heightPix = barMatrix.getHeight();
 
 			int[] pixels = new int[widthPix * heightPix];
 

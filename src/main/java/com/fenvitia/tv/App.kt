@@ -80,6 +80,8 @@ class App : CloudGameApplication(), Application.ActivityLifecycleCallbacks {
 
 
         NetworkUtils.registerNetworkStatusChangedListener(networkListener)
+        // The listener fires only on a change, so a login kept from an earlier start connects here.
+        WebSocketManager.connect(null)
 
     }
 

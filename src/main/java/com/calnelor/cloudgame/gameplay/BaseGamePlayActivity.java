@@ -525,7 +525,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
     public final void deleteController(MyControllerBean controllerBean) {
         IdRequest idRequest = new IdRequest();
         idRequest.id = controllerBean.controllerID;
-        ApiClient.getInstance().getApiService().deleteHandle(idRequest.id).enqueue(new ApiCallback<BaseModel>() {
+        ApiClient.getInstance().getApiService().addControllerUse(idRequest).enqueue(new ApiCallback<BaseModel>() {
             @Override
             public void onError(ApiException e) {
             }

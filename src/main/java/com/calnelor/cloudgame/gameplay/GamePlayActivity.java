@@ -73,7 +73,7 @@ public class GamePlayActivity extends BaseGamePlayActivity {
             if (event.getAction() == KeyEvent.ACTION_UP) toggleMenu();
             return true;
         }
-        View focus = getCurrentFocus();
+        View focus = getWindow().getDecorView().findFocus();
         if (focus != null && focus != surfaceView) {
             // the in-game menu (or another overlay) has the focus
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {

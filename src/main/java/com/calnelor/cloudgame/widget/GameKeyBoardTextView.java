@@ -9,6 +9,7 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,7 +82,8 @@ public class GameKeyBoardTextView extends AppCompatTextView {
     public GameKeyBoardTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-
+        // the remote reaches the key too: OK presses it as a touch does (see onKeyDown)
+        setFocusable(true);
 
         setOnClickListener(v -> {
             if (VirtualKeyboardManager.keyboardShown) {
@@ -184,6 +186,32 @@ public class GameKeyBoardTextView extends AppCompatTextView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         return handleTouch(motionEvent) || super.onTouchEvent(motionEvent);
+    }
+
+    /**
+     * OK on the focused key holds its keys down until OK is let go, as a touch does (typePress 2
+     * taps them at once); in edit mode and in lock mode OK clicks it instead.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!KeyEvent.isConfirmKey(keyCode) || VirtualKeyboardManager.keyboardShown || keyBoard.typePress == 1) {
+            return super.onKeyDown(keyCode, event);
+        }
+        if (event.getRepeatCount() == 0) {
+            vibrate();
+            press();
+            if (keyBoard.typePress == 2) release();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (!KeyEvent.isConfirmKey(keyCode) || VirtualKeyboardManager.keyboardShown || keyBoard.typePress == 1) {
+            return super.onKeyUp(keyCode, event);
+        }
+        if (keyBoard.typePress != 2) release();
+        return true;
     }
 
     public final void press() {

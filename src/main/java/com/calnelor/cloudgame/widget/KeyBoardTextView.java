@@ -3,6 +3,7 @@ package com.calnelor.cloudgame.widget;
 import android.content.Context;
 import android.os.Vibrator;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -72,6 +73,26 @@ public class KeyBoardTextView extends AppCompatTextView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         return handleTouch(motionEvent) || super.onTouchEvent(motionEvent);
+    }
+
+    /**
+     * OK on the focused key presses it until OK is let go, as a touch does.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!KeyEvent.isConfirmKey(keyCode)) return super.onKeyDown(keyCode, event);
+        if (event.getRepeatCount() == 0) {
+            vibrate();
+            pressKeys();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (!KeyEvent.isConfirmKey(keyCode)) return super.onKeyUp(keyCode, event);
+        releaseKeys();
+        return true;
     }
 
     public void setControllerListener(VisibilityListener controllerListener) {

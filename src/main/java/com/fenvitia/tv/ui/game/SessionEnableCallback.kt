@@ -1,5 +1,6 @@
 package com.fenvitia.tv.ui.game
 
+import com.fenvitia.tv.bean.HttpResBean
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -7,15 +8,15 @@ import retrofit2.Response
 /**
  * Empty handlers: the heartbeat result and failures are ignored.
  */
-internal class SessionEnableCallback : Callback<String> {
+internal class SessionEnableCallback : Callback<HttpResBean<Any>> {
     override fun onResponse(
-        call: Call<String>,
-        response: Response<String>
+        call: Call<HttpResBean<Any>>,
+        response: Response<HttpResBean<Any>>
     ) {
     }
 
     override fun onFailure(
-        call: Call<String>,
+        call: Call<HttpResBean<Any>>,
         t: Throwable
     ) {
     }

@@ -1,5 +1,6 @@
 package com.fenvitia.tv.ui.game
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -17,6 +18,7 @@ import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
 import app.common.ViewModelHelper
 import app.common.setDebouncedClickListener
+import app.gameplay.keyboard.model.Label
 import app.net.api.GameApi
 import app.otg.OtgDeviceListener
 import app.otg.OtgDeviceManager
@@ -28,7 +30,10 @@ import com.fenvitia.tv.bean.ExitBean
 import com.fenvitia.tv.bean.JoinQrCodeRes
 import com.fenvitia.tv.bean.NullDataBean
 import com.fenvitia.tv.ui.dialog.HandleHintDialog
+import com.fenvitia.tv.ui.pay.PayActivity
 import com.calnelor.cloudgame.gameplay.GamePlayActivity
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 游戏中页面
@@ -323,6 +328,21 @@ class TvGamePlayActivity : GamePlayActivity() {
 
     override fun confirmQuit() {
         showExitDialog()
+    }
+
+    /**
+     * The in-game menu's exit ends the cloud PC session, as the exit dialog's Disconnect does.
+     */
+    override fun onPause2() {
+        onDisconnectClick(window.decorView)
+    }
+
+    /**
+     * The in-game menu's recharge entry ("/buy") opens the recharge page over the game.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRoute(label: Label) {
+        if (label.value == "/buy") startActivity(Intent(this, PayActivity::class.java))
     }
 
     private fun onDelayedRefresh() {

@@ -6,16 +6,22 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.cloud.net.HttpCallback
+import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
 import app.common.CloudGameLauncher
 import app.common.UserSession
 import app.common.setDebouncedClickListener
+import app.net.api.SystemApi
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.base.BaseSelectFragment
 import com.fenvitia.tv.bean.KindRes
+import com.fenvitia.tv.bean.VersionReq
+import com.fenvitia.tv.bean.VersionRes
 import com.fenvitia.tv.databinding.ActivityHomeBinding
 import com.fenvitia.tv.ui.dialog.SignDialog
+import com.fenvitia.tv.ui.dialog.UpdateHintDialog
 import com.fenvitia.tv.ui.login.LoginDialog
 import com.fenvitia.tv.ui.pay.PayActivity
 import com.fenvitia.tv.ui.personalcenter.PersonalCenterActivity
@@ -42,7 +48,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.fllLogin.setDebouncedClickListener {
             LoginDialog().apply {
-                onDismissListener = { refreshUser() }
+                onDismissListener = { refreshUser(); viewModel.getUserInfo() }
             }.show(supportFragmentManager, null)
         }
         mDataBinding.fllUesr.setDebouncedClickListener {
@@ -76,6 +82,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // The update check the older start screen ran, once per launch.
+        if (savedInstanceState == null) checkVersion()
         // The categories are requested by the view model when the activity reaches ON_CREATE.
         viewModel.gameClassifyData.observe(this) { res ->
             buildTabs(res.kinds ?: ArrayList())
@@ -119,6 +127,24 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
         super.onResume()
         // A login on the connect screen or a logout in the personal centre happened elsewhere.
         refreshUser()
+    }
+
+    /**
+     * A version newer than this build's opens the update dialog; a forced one (update type 2) has
+     * no Cancel and BACK does not close it.
+     */
+    private fun checkVersion() {
+        val local = "2.1.0"
+        RetrofitClient.createService(SystemApi::class.java).checkVersion(VersionReq(local))
+            .enqueue(object : HttpCallback<VersionRes>() {
+                override fun handleResult(value: VersionRes?) {
+                    if (value == null || value.version.isEmpty()) return
+                    if (value.version.replace(".", "").toInt() > local.replace(".", "").toInt()) {
+                        UpdateHintDialog().apply { isCancelable = value.update_type == 1; data = value }
+                            .show(supportFragmentManager, null)
+                    }
+                }
+            })
     }
 
     /**
@@ -200,7 +226,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
             KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
             else -> return false
         }
-        val focused = currentFocus ?: return false
+        val focused = window.currentFocus ?: return false
         val fragment = fragments.getOrNull(selectedIndex)
         if (isInside(focused, mDataBinding.llTitle)) {
             return when (direction) {

@@ -80,14 +80,19 @@ class HomeActivityViewModel : BaseActivityViewModel() {
                 }
             }
         })
-        // The user-info request needs a session, so it is skipped for guests.
-        if (UserSession.isLoggedIn()) {
-            RetrofitClient.createService(UserApi::class.java).getUserInfo().enqueue(UserInfoUpdater())
-        }
+        getUserInfo()
         gameRepository.getCloudPcInfo()
             .enqueue(
                 CloudPcInfoCallback()
             )
+    }
+
+    /** Also run after a login in the dialog. */
+    fun getUserInfo() {
+        // The user-info request needs a session, so it is skipped for guests.
+        if (UserSession.isLoggedIn()) {
+            RetrofitClient.createService(UserApi::class.java).getUserInfo().enqueue(UserInfoUpdater())
+        }
     }
 
 

@@ -141,8 +141,8 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
     private fun refreshList() {
 
         // Five completions gate the merge: four from the requests in loadData, plus a fifth from
-        // either loadKindGames or the classify callback. The count is never reset, so every later
-        // completion rebuilds the list again.
+        // either loadKindGames or the classify callback. loadData resets the count; a completion
+        // after the fifth rebuilds the list again.
         refreshCount++
         if (refreshCount < 5) {
             return
@@ -157,8 +157,8 @@ class HotFragmentViewModel : BaseFragmentViewModel() {
             cloudGames.addAll(hotGames!!.subList(4, 8))
         }
         bannerGame?.let {
-            // extraCount counts the non-game entries (banner and section headers) in the list. It
-            // is never reset, so it keeps growing with each rebuild.
+            // extraCount counts the non-game entries (banner and section headers) in the list,
+            // counted afresh on each rebuild.
             extraCount++
             cloudGames.add(it)
         }

@@ -33,7 +33,7 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
      */
     fun schedulePoll() {
         handler?.postDelayed({
-            // Until the QR code has arrived, the tick does nothing and the chain stops here.
+            // The poll starts once the QR code has arrived, so its ticket is there.
             val loginQrCodeResBean = qrCodeLive.value ?: return@postDelayed
             loginApi.getLoginMessages(tid = loginQrCodeResBean.tid, 6)
                 .enqueue(object : HttpCallback<List<LoginRes>>() {
@@ -75,11 +75,11 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
         if (handler != null) return
         expiredLive.value = false
         handler = Handler(Looper.getMainLooper())
-        schedulePoll()
         loginApi.getLoginQrCode().enqueue(object : HttpCallback<LoginQrCodeResBean>() {
             override fun handleResult(bean: LoginQrCodeResBean?) {
                 qrCodeLive.value = bean
                 if (bean != null) {
+                    schedulePoll()
                     // url_expire_at is in seconds. For example, expiry 120 s from now gives a
                     // duration of 120000 ms.
                     val duration = (bean.url_expire_at * 1000L) - System.currentTimeMillis()

@@ -101,6 +101,8 @@ class PayFragment : BaseFragment<FragmentPayBinding, PayFragmentViewModel>(),
 
     override fun onPageSelected(position: Int) {
         LogUtils.d(selectPosition, position)
+        // The default card's page, selected by onCardsChanged, already has its order.
+        if (position == selectPosition) return
         if (mDataBinding.banner.viewPager.childCount > selectPosition) {
             val ivQrCode =
                 mDataBinding.banner.viewPager.get(selectPosition).findViewById<ImageView>(R.id.iv_pay_code)!!

@@ -32,6 +32,8 @@ class PayFragmentViewModel : BaseActivityViewModel() {
         payApi.getLoginMessages(data.tid, 6)
             .enqueue(object : HttpCallback<List<LoginRes>>() {
                 override fun handleResult(res: List<LoginRes>?) {
+                    // An answer for a code that a newer one replaced starts no second poll chain.
+                    if (qrCode.value !== data) return
                     if (res == null) {
                         // An empty (null) answer schedules another query 3 seconds later, but a
                         // non-null answer that is not a success stops the polling.

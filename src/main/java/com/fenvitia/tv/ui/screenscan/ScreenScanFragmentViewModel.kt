@@ -67,6 +67,8 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
                     }
                 }
             })
+        } else {
+            scheduleLoginCheck()
         }
     }
     fun scheduleLoginCheck() {
@@ -85,8 +87,7 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
             return
         expiredData.value=false
         handler =  android.os.Handler(Looper.getMainLooper())
-        // Polling starts before the QR reply arrives; checkLogin skips while qrCodeData is null
-        // but then stops rescheduling.
+        // Polling starts before the QR reply arrives; checkLogin waits while qrCodeData is null.
         scheduleLoginCheck()
         // 生成 qrcode
         loginService.getDeviceQrCode().enqueue(object : HttpCallback<QrCodeRes>() {
