@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -50,13 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the start (tools/start.sh): runs the manifest's launcher activity in Robolectric, follows the
- * activities it starts and finishes, sends the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, OK, BACK, MENU, or
- * WAIT for one second) and after each prints what the screen shows and saves a screenshot. The app's stored data is
- * kept between starts in -Dstart.dir (default target/start).
+ * activities it starts and finishes, sends the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, OK, BACK, MENU, a
+ * gamepad's BUTTON_A, BUTTON_B..., or WAIT for one second) and after each prints what the screen shows and saves a
+ * screenshot. The app's stored data is kept between starts in -Dstart.dir (default target/start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static final int GAMEPAD = 2;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File dir = new File(System.getProperty("start.dir", "target/start"));
 
@@ -68,6 +70,10 @@ public class Start {
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
                 .setId(KeyCharacterMap.VIRTUAL_KEYBOARD).setName("remote")
                 .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD).build());
+        // A gamepad (no sticks reported, so the play screen's "gamepad plugged" hint stays away).
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
+                .setId(GAMEPAD).setName("gamepad").setVendorId(0x045e)
+                .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build());
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         restorePrefs(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -123,6 +129,8 @@ public class Start {
 
     /** Gives each SurfaceView its surface once, as the window manager would (Robolectric creates none). */
     private final Set<SurfaceView> surfaces = new java.util.HashSet<>();
+    private final Set<android.app.Dialog> seen = new java.util.HashSet<>();
+    private int toasts;
 
     private void createSurfaces(View v) {
         if (v instanceof SurfaceView && v.getWidth() > 0 && surfaces.add((SurfaceView) v)) {
@@ -191,8 +199,11 @@ public class Start {
         }
         View root = topWindow();
         long now = SystemClock.uptimeMillis();
-        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-        root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+        KeyEvent down = key.startsWith("BUTTON_")
+                ? new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0, 0, GAMEPAD, 0, 0, InputDevice.SOURCE_GAMEPAD)
+                : new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
+        boolean handled = root.dispatchKeyEvent(down);
+        root.dispatchKeyEvent(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
                 ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
                 : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
@@ -238,6 +249,21 @@ public class Start {
                 System.out.println("dialog: " + d.getClass().getName());
                 roots.add(d.getWindow().getDecorView());
             }
+        }
+        // What opened and closed again within the step (a notice of a few seconds, a toast) is printed too.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (seen.add(d) && !d.isShowing()) {
+                List<String> texts = new ArrayList<>();
+                texts(d.getWindow().getDecorView(), texts);
+                System.out.println("dialog shown and closed during the step: " + d.getClass().getName() + " " + texts);
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            android.widget.Toast toast = ShadowToast.getLatestToast();
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) texts(toast.getView(), texts); else texts.add(ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: " + texts);
         }
         if (popup() != null) {
             System.out.println("dialog: popup");

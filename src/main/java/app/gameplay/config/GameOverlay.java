@@ -500,6 +500,8 @@ public class GameOverlay implements View.OnClickListener {
      */
     public final void applyBallState(int status) {
         if (status == 1) {
+            // the open menu stays above what the screen adds over the game later
+            ((View) ballLayout.getParent()).bringToFront();
             findChild(R.id.iv_ball_shrink).setVisibility(View.GONE);
             findChild(R.id.layout_ball_expand).setVisibility(View.VISIBLE);
             findChild(R.id.layout_setting).setVisibility(View.VISIBLE);

@@ -205,6 +205,8 @@ public class KeyBoardConfigView implements InputEventHandler {
         container.addView(confirmLayout);
         // Runs after the slot views are bound, since rendering needs them.
         loadBean(bean);
+        // the remote picks the keys: the pickers take the focus
+        tipLayout.requestFocus();
     }
 
 

@@ -19,7 +19,7 @@ import org.webrtc.ContextUtils;
  * gamepad key to the game, except:
  * - while the first-use guide shows, OK steps through it;
  * - MENU (not from a mouse) opens and closes the in-game menu, whose buttons then take the keys
- *   until it closes (BACK closes it too);
+ *   until it closes (BACK closes it, and the on-screen text keyboard, too);
  * - BACK asks to quit (confirmQuit).
  */
 public class GamePlayActivity extends BaseGamePlayActivity {
@@ -125,6 +125,8 @@ public class GamePlayActivity extends BaseGamePlayActivity {
 
     public void closeMenu() {
         if (keyboardPanel != null) keyboardPanel.collapseOverlay();
+        // the on-screen text keyboard, if open, closes too
+        if (keyboardShown) onConnected();
         surfaceView.requestFocus();
     }
 }

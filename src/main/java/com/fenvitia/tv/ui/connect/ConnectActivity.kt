@@ -124,6 +124,8 @@ class ConnectActivity : BaseActivity<ActivityConnectBinding, ConnectActivityView
                 viewModel.updateProgress(100f)
             }
         }
+        // A disconnect reported after an earlier connect screen closed does not close this one.
+        WebSocketManager.disconnectedLiveData.value = false
         WebSocketManager.disconnectedLiveData.observe(this) {
             if (it) {
                 WebSocketManager.disconnectedLiveData.value = false

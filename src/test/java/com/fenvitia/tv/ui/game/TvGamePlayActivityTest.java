@@ -202,6 +202,18 @@ public class TvGamePlayActivityTest {
     }
 
     @Test
+    public void anExpiredPhoneCodeOffersARetryThatLoadsANewOne() throws Exception {
+        PhoneConnectHintDialog dialog = phoneDialog();
+        int loads = server.requests("user/v1/session/join_qrcode").size();
+        // the code (valid 120 s) is marked expired after three minutes at the earliest
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(View.VISIBLE, dialog.mDataBinding.rlExpire.getVisibility());
+        dialog.mDataBinding.btnExpire.performClick();
+        assertEquals(View.GONE, dialog.mDataBinding.rlExpire.getVisibility());
+        waitUntil(() -> server.requests("user/v1/session/join_qrcode").size() == loads + 1);
+    }
+
+    @Test
     public void backOpensTheExitMenuAndBackToGameReturns() throws Exception {
         ExitDialog exit = exitMenu();
         // OK right away must not disconnect

@@ -26,7 +26,6 @@ import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
-import cn.lingwoyun.tv.R;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -107,8 +106,9 @@ public class ScreenScanActivityTest {
         home.mDataBinding.fllScreenScan.performClick();
         ScreenScanFragment fragment = fragment(confirmed(shadowOf(home).getNextStartedActivity()));
 
+        // the background video is named by its number, which must stay the raw video's
         assertEquals("android.resource://cn.lingwoyun.tv/2131755008", shadowOf(fragment.getMDataBinding().videoView).getVideoURIString());
-        assertEquals(2131755008, R.raw.bg_video);
+        assertEquals("cn.lingwoyun.tv:raw/bg_video", home.getResources().getResourceName(2131755008));
         assertTrue(fragment.getLineUpHintDialog().getDialog().isShowing());
         assertEquals(View.GONE, fragment.getMDataBinding().llQrCode.getVisibility());
         String token = KvStorage.INSTANCE.getString("token");
