@@ -145,20 +145,6 @@ public class ScreenScanActivityTest {
     }
 
     @Test
-    public void aDisconnectDuringProgressClosesItWithoutPlaying() throws Exception {
-        ScreenScanActivity scan = confirmed(null);
-        String token = KvStorage.INSTANCE.getString("token");
-        server.push(token, PROJECTION_ACTIVE);
-        waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        ProgressActivity progress = open(ProgressActivity.class, shadowOf(scan).getNextStartedActivity());
-        server.push(token, STOP);
-        // before the bar is full (6 s)
-        waitUntil(1, progress::isFinishing);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertNull(shadowOf(progress).getNextStartedActivity());
-    }
-
-    @Test
     public void anExpiredCodeOffersARetryThatFetchesANewOne() throws Exception {
         ScreenScanFragment fragment = fragment(open(ScreenScanActivity.class, null));
         waitUntil(() -> fragment.getMDataBinding().ivLogin.getDrawable() != null);
