@@ -61,9 +61,11 @@ public class WebSocketManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the push channel's LiveData is static: no screen of this test may stay subscribed
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        // the client is static: a call still open here would answer into the next test
+        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
@@ -144,7 +146,9 @@ public class WebSocketManagerTest {
     @Test
     public void aToastMessageToasts() throws Exception {
         server.push(token, "{\"type\":12,\"data\":\"Hello\"}");
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()
+                .toString().equals("Hello"));
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("Hello", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
     }
