@@ -1,9 +1,11 @@
 package com.calnelor.cloudgame.gameplay;
 
 import android.os.Bundle;
+import android.view.FocusFinder;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.activity.OnBackPressedCallback;
@@ -78,6 +80,15 @@ public class GamePlayActivity extends BaseGamePlayActivity {
             // the in-game menu (or another overlay) has the focus
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (event.getAction() == KeyEvent.ACTION_UP) closeMenu();
+                return true;
+            }
+            // up and down keep to the open menu's entries, not the game keys drawn under it
+            int direction = event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                    : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+            ViewGroup menu = findViewById(R.id.layout_setting);
+            View next = direction == 0 || !menu.hasFocus() ? null : FocusFinder.getInstance().findNextFocus(menu, focus, direction);
+            if (next != null) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) next.requestFocus(direction);
                 return true;
             }
             return super.dispatchKeyEvent(event);

@@ -154,6 +154,8 @@ public class GameMenuTest {
         press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
         assertTrue(menu.isShown());
         assertTrue("its first entry takes the remote's keys", activity.findViewById(R.id.layout_picture).isFocused());
+        press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(activity.findViewById(R.id.layout_mouse).isFocused());
 
         press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
         assertEquals(View.GONE, menu.getVisibility());
