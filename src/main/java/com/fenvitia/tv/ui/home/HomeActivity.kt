@@ -84,6 +84,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
     override fun initData(savedInstanceState: Bundle?) {
         // The update check the older start screen ran, once per launch.
         if (savedInstanceState == null) checkVersion()
+        // A login kept from an earlier launch joins the push channel (a no-op when logged out or joined).
+        WebSocketManager.connect(null)
         // The categories are requested by the view model when the activity reaches ON_CREATE.
         viewModel.gameClassifyData.observe(this) { res ->
             buildTabs(res.kinds ?: ArrayList())
