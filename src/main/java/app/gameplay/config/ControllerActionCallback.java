@@ -131,6 +131,8 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
             ControllerActionCallback.this.selectedHolder = holder;
             selectedHolder.setBorderResource(R.drawable.shape_key_border);
             selectedHolder.setExpandVisibility(View.VISIBLE);
+            // the remote reaches the row's actions (edit, like, collect) where they show
+            selectedHolder.expandLayout.requestFocus();
             selectedPosition = holder.position;
             selectedController = getData().get(selectedPosition);
             ((MyControllerFragment) fragment).onSelectedItem(selectedController);

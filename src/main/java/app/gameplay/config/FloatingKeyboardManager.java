@@ -92,6 +92,8 @@ public class FloatingKeyboardManager {
             }
             container.addView(panelView);
             isVisible = true;
+            // the remote works the editor: its bar takes the focus
+            panelView.requestFocus();
 
             refreshLayout();
         } catch (Exception e) {
