@@ -339,6 +339,7 @@ public class StandInServer implements Closeable {
         if (p.startsWith("img/") || p.startsWith("cpccdn/")) return image(p);
         if (p.startsWith("qr/")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Images.qr(q.url.toString())));
         if (p.equals("ping")) return new MockResponse().setResponseCode(204);
+        if (p.startsWith("update/") && p.endsWith(".apk")) return download(q, ("stand-in package: " + p).getBytes(StandardCharsets.UTF_8));
         User u = byToken.get(q.token());
         boolean api2 = p.startsWith("app/") || p.startsWith("user/v1/app/") || p.startsWith("user/v2/app/")
                 || p.equals("user/v1/tips") || p.equals("user/v1/device/online");
@@ -449,8 +450,9 @@ public class StandInServer implements Closeable {
             case "user/v1/session/leave":
                 if (u == null) return unauthorized(api2);
                 disconnects++;
-                // leaving the queue: the push channel says so (type 3), which ends the app's queue state
-                if (u.session != null && !u.session.ready) pushTo(u, true, gson.toJson(m("type", 3, "data", 0)));
+                // the push channel ends the app's state: leaving the queue is type 3, a stopped cloud PC type 18 action 3 "0"
+                if (u.session != null) pushTo(u, true, gson.toJson(u.session.ready ? m("type", 18, "data",
+                        m("from", 2, "to", 6, "action", 3, "value", "0")) : m("type", 3, "data", 0)));
                 endSession(u);
                 return ok(m("is_free", false, "popup", false));
             case "user/v1/session/update":
@@ -517,6 +519,17 @@ public class StandInServer implements Closeable {
             default:
                 return json(404, env(404, "stand-in has no endpoint " + q.method + " /" + p, null));
         }
+    }
+
+    /** A file download; a "Range: bytes=from-[to]" request gets that part (206), as a download host answers. */
+    private static MockResponse download(Req q, byte[] file) {
+        MockResponse r = new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setHeader("Accept-Ranges", "bytes");
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(q.headers.get("Range")));
+        if (!range.matches()) return r.setBody(new Buffer().write(file));
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(file.length - 1, Integer.parseInt(range.group(2)));
+        return r.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length)
+                .setBody(new Buffer().write(file, from, to - from + 1));
     }
 
     // ------------------------------------------------------------------ control calls
@@ -985,8 +998,8 @@ public class StandInServer implements Closeable {
         return m("mac", "", "token", ready ? s.pcToken : "", "port", ready ? pc.get("port").getAsString() : "",
                 "ip", ready ? pc.get("ip").getAsString() : "", "wss", "", "bit", "", "mouse", "",
                 "config_id", s == null ? 0 : s.configId, "position", s == null ? "" : String.valueOf(s.position), "client", 0,
-                "device_id", "", "transmitMode", "tcp", "area_name", s == null ? "" : s.areaName, "p_area_name", s == null ? "" : s.areaName,
-                "connect_time", ready ? String.valueOf(s.connectedAt / 1000) : "", "game_info", g == null ? "" : g.get("name").getAsString(),
+                "device_id", ready ? String.format("CPC-%05d", s.id) : "", "transmitMode", "tcp", "area_name", s == null ? "" : s.areaName, "p_area_name", s == null ? "" : s.areaName,
+                "connect_time", ready ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(s.connectedAt)) : "", "game_info", g == null ? "" : g.get("name").getAsString(),
                 "lan_ip_address", "", "first_connect_timestamp", ready ? (int) (s.connectedAt / 1000) : 0, "keyboardType", 0, "keyboard", 0,
                 "tid", s == null ? 0 : s.id, "desktop_plan", 1, "mid", s == null ? 0 : s.gameId, "now", (int) (now() / 1000), "first", 0,
                 "playmode", "", "current_connect", new ArrayList<>());

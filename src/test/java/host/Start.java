@@ -74,6 +74,13 @@ public class Start {
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
                 .setId(GAMEPAD).setName("gamepad").setVendorId(0x045e)
                 .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build());
+        // The manifest's install-time permissions, which the package installer grants.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.VIBRATE);
+        // The device's storage: StatFs reports this machine's space where the app downloads (Robolectric reports none).
+        File storage = app.getExternalCacheDir();
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage, (int) Math.min(Integer.MAX_VALUE, storage.getTotalSpace() / 4096),
+                (int) Math.min(Integer.MAX_VALUE, storage.getFreeSpace() / 4096), (int) Math.min(Integer.MAX_VALUE, storage.getUsableSpace() / 4096));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         restorePrefs(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -107,11 +114,21 @@ public class Start {
                 createSurfaces(stack.peek().get().getWindow().getDecorView());
             }
         }
+        if (!stack.isEmpty() && allowPermissions(stack.peek().get())) {
+            settle();
+            return;
+        }
         while (!stack.isEmpty()) {
             Activity top = stack.peek().get();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(top).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) { // the prompt, played above
+                    System.out.println("intent that leaves the app: " + next + " data " + next.getData());
+                }
+                continue;
             }
             if (next != null && next.getComponent() != null) {
                 open(next);
@@ -126,6 +143,28 @@ public class Start {
             }
         }
     }
+
+    /**
+     * The system's permission prompt, played by the user: a new request is printed and allowed (writing external storage
+     * also gives reading it, as on the platform), and the activity hears the result.
+     */
+    private boolean allowPermissions(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || !prompts.add(request)) {
+            return false;
+        }
+        List<String> granted = new ArrayList<>(java.util.Arrays.asList(request.requestedPermissions));
+        if (granted.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            granted.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        shadowOf(app()).grantPermissions(granted.toArray(new String[0]));
+        System.out.println("permission prompt: " + java.util.Arrays.toString(request.requestedPermissions) + " -> Allow");
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return true;
+    }
+
+    private final Set<Object> prompts = new java.util.HashSet<>();
 
     /** Gives each SurfaceView its surface once, as the window manager would (Robolectric creates none). */
     private final Set<SurfaceView> surfaces = new java.util.HashSet<>();

@@ -133,11 +133,11 @@ import kotlin.time.Duration.Companion.seconds
 
     fun connect(forPlay: Boolean?) {
         LogUtils.i("WebSocket-connect $webSocket")
-        if (webSocket != null || StringUtils.isEmpty(KvStorage.getString("token"))) {
-            return
-        }
         if (forPlay != null) {
             connectForPlay = forPlay
+        }
+        if (webSocket != null || StringUtils.isEmpty(KvStorage.getString("token"))) {
+            return
         }
         mainHandler.removeCallbacksAndMessages(null)
         val url = "wss://ws.cloudplay.example/api/v2/ws/client/multi/${CloudGameApplication.getApplication().getString(R.string.appid)}/${KvStorage.getString("token")}"

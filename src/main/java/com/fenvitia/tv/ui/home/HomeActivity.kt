@@ -1,11 +1,16 @@
 package com.fenvitia.tv.ui.home
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
@@ -14,6 +19,12 @@ import app.common.UserSession
 import app.common.setDebouncedClickListener
 import app.net.api.SystemApi
 import cn.lingwoyun.tv.R
+import com.arialyy.annotations.Download
+import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.task.DownloadTask
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.calnelor.cloudgame.application.CloudGameApplication
 import com.fenvitia.tv.base.BaseActivity
 import com.fenvitia.tv.base.BaseSelectFragment
 import com.fenvitia.tv.bean.KindRes
@@ -79,13 +90,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
             }
         }
         refreshUser()
+        Aria.download(this).register()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // The update check the older start screen ran, once per launch.
         if (savedInstanceState == null) checkVersion()
-        // A login kept from an earlier launch joins the push channel (a no-op when logged out or joined).
-        WebSocketManager.connect(null)
         // The categories are requested by the view model when the activity reaches ON_CREATE.
         viewModel.gameClassifyData.observe(this) { res ->
             buildTabs(res.kinds ?: ArrayList())
@@ -129,11 +139,15 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
         super.onResume()
         // A login on the connect screen or a logout in the personal centre happened elsewhere.
         refreshUser()
+        // Home's games use the push channel: a kept login joins it, and it is joined again after a
+        // screen that released it (phone cast) or joined it for the phone's play.
+        WebSocketManager.connect(false)
     }
 
     /**
-     * A version newer than this build's opens the update dialog; a forced one (update type 2) has
-     * no Cancel and BACK does not close it.
+     * A version newer than this build's opens the update dialog once storage may be written (else
+     * the permission is asked first); a forced one (update type 2) has no Cancel and BACK does not
+     * close it.
      */
     private fun checkVersion() {
         val local = "2.1.0"
@@ -141,12 +155,44 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
             .enqueue(object : HttpCallback<VersionRes>() {
                 override fun handleResult(value: VersionRes?) {
                     if (value == null || value.version.isEmpty()) return
-                    if (value.version.replace(".", "").toInt() > local.replace(".", "").toInt()) {
+                    if (value.version.replace(".", "").toInt() > local.replace(".", "").toInt() && checkStoragePermission()) {
                         UpdateHintDialog().apply { isCancelable = value.update_type == 1; data = value }
                             .show(supportFragmentManager, null)
                     }
                 }
             })
+    }
+
+    fun checkStoragePermission(): Boolean {
+        //检查权限（NEED_PERMISSION）是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                //申请权限
+                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 111)
+                return false
+            }
+        }
+        return true
+    }
+
+    @Download.onTaskComplete
+    fun onDownloadComplete(task: DownloadTask) {
+        Toast.makeText(CloudGameApplication.getApplication(), "下载完成,准备安装！", Toast.LENGTH_SHORT).show()
+        AppUtils.installApp(task.filePath)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 111) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                //需要文件管理权限，才能正常更新应用哦~
+                ToastUtils.showShort("需要文件管理权限，才能正常更新应用哦~")
+            } else if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                //允许权限 弹出更新弹窗提示
+                checkVersion()
+            }
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fenvitia.tv.bean.GameBean;
+import com.fenvitia.tv.ui.connect.ConnectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.cloud.net.RetrofitClient;
+import app.cloud.net.WebSocketManager;
+import app.common.UserSession;
 import cn.lingwoyun.tv.R;
 import standin.StandInServer;
 
@@ -161,5 +164,27 @@ public class HomeActivityTest {
         waitUntil(() -> tabs().size() == 5);
         assertEquals(View.GONE, home.mDataBinding.fllRefresh.getVisibility());
         waitUntil(() -> focused() != null && focused().getId() == R.id.ll_game1);
+    }
+
+    @Test
+    public void disconnectEndsTheRunningSessionAndAGameTileStartsAGameAgain() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.mDataBinding.fllLogin.performClick();
+        waitUntil(() -> !server.ticketIds().isEmpty());
+        String token = server.confirm(server.ticketIds().get(0));
+        waitUntil(() -> UserSession.INSTANCE.isLoggedIn() && server.openWebSockets() == 1);
+        // the phone starts a cloud PC for the user; the app is started again
+        server.push(token, "{\"type\":18,\"data\":{\"from\":2,\"to\":6,\"action\":4,\"value\":\"1\"}}");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitUntil(() -> home.mDataBinding.llPlayGame.getVisibility() == View.VISIBLE && home.findViewById(R.id.ll_game1) != null);
+        assertTrue(home.mDataBinding.tvDeviceId.getText().toString().matches("Device: CPC-\\d+"));
+        assertTrue(home.mDataBinding.tvConnectTime.getText().toString().matches("Connected: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        home.mDataBinding.btnDisconnect.performClick();
+        waitUntil(() -> home.mDataBinding.llPlayGame.getVisibility() == View.GONE);
+        assertEquals("none", server.sessionState(token));
+        home.findViewById(R.id.ll_game1).performClick();
+        assertEquals(ConnectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        WebSocketManager.INSTANCE.release();
     }
 }

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
+import app.common.UserSession;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -142,6 +143,26 @@ public class ScreenScanActivityTest {
         assertNull(fragment.getLineUpHintDialog());
         assertEquals(View.VISIBLE, fragment.getMDataBinding().llQrCode.getVisibility());
         assertEquals(0, server.openWebSockets());
+    }
+
+    @Test
+    public void backHomeFromPhoneCastHomeJoinsThePushChannelAgainAndTakesItsQueueMessages() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        opened.add(home);
+        home.get().mDataBinding.fllLogin.performClick();
+        waitUntil(() -> !server.ticketIds().isEmpty());
+        String token = server.confirm(server.ticketIds().get(0));
+        waitUntil(() -> UserSession.INSTANCE.isLoggedIn() && server.openWebSockets() == 1);
+
+        home.pause();
+        open(ScreenScanActivity.class, null);
+        waitUntil(() -> server.openWebSockets() == 0);
+        opened.remove(0).pause().stop().destroy();
+        home.resume();
+        waitUntil(() -> server.openWebSockets() == 1);
+        server.push(token, "{\"type\":1,\"data\":2,\"config_id\":1}");
+        waitUntil(() -> home.get().mDataBinding.llLineUp.getVisibility() == View.VISIBLE);
+        WebSocketManager.INSTANCE.getQueueStatusLiveData().setValue(0);
     }
 
     @Test
