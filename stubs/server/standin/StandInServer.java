@@ -339,6 +339,11 @@ public class StandInServer implements Closeable {
         if (p.startsWith("img/") || p.startsWith("cpccdn/")) return image(p);
         if (p.startsWith("qr/")) return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(Images.qr(q.url.toString())));
         if (p.equals("ping")) return new MockResponse().setResponseCode(204);
+        if ("GET".equals(q.method) && data.getAsJsonObject("pages").has(p)) {
+            String title = data.getAsJsonObject("pages").get(p).getAsString();
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+        }
         User u = byToken.get(q.token());
         boolean api2 = p.startsWith("app/") || p.startsWith("user/v1/app/") || p.startsWith("user/v2/app/")
                 || p.equals("user/v1/tips") || p.equals("user/v1/device/online");
@@ -1088,10 +1093,11 @@ public class StandInServer implements Closeable {
         return ok(m("total", all.size(), "items", new ArrayList<>(page)));
     }
 
+    /** op_type: 0 an official layout, else a user's upload; every layout held here is a user's own. */
     private Map<String, Object> layoutRow(Layout l, User u) {
         return m("file_id", l.id, "name", l.name, "author", l.author, "picks", l.picks, "likes", l.likes.size(), "file_type", l.kind,
                 "is_like", l.likes.contains(u.id), "is_coll", l.collectors.contains(u.id), "upload", l.upload,
-                "type_string", l.kind == 0 ? "Keyboard" : "Gamepad", "op_type", l.kind, "gameid", l.gameId);
+                "type_string", l.kind == 0 ? "Keyboard" : "Gamepad", "op_type", 1, "gameid", l.gameId);
     }
 
     // ------------------------------------------------------------------ model

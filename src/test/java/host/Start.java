@@ -14,6 +14,7 @@ import android.hardware.input.InputManager;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,13 +54,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of the start (tools/start.sh): runs the manifest's launcher activity in Robolectric, follows the
  * activities it starts and finishes, sends the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, OK, BACK, MENU, a
- * gamepad's BUTTON_A, BUTTON_B..., or WAIT for one second) and after each prints what the screen shows and saves a
+ * gamepad's BUTTON_A, BUTTON_B..., TAP for a touch on the focused view, PLUG for a gamepad with sticks plugged in,
+ * or WAIT for one second) and after each prints what the screen shows and saves a
  * screenshot. The app's stored data is kept between starts in -Dstart.dir (default target/start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    private static final int GAMEPAD = 2;
+    private static final int GAMEPAD = 2, PLUGGED = 3;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final File dir = new File(System.getProperty("start.dir", "target/start"));
 
@@ -70,7 +73,7 @@ public class Start {
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
                 .setId(KeyCharacterMap.VIRTUAL_KEYBOARD).setName("remote")
                 .setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD).build());
-        // A gamepad (no sticks reported, so the play screen's "gamepad plugged" hint stays away).
+        // A gamepad (no sticks reported, so the play screen's "gamepad plugged" hint stays away until PLUG).
         shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder()
                 .setId(GAMEPAD).setName("gamepad").setVendorId(0x045e)
                 .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build());
@@ -185,6 +188,20 @@ public class Start {
             settle();
             return;
         }
+        if (key.equals("PLUG")) {
+            // A gamepad with sticks is plugged in: the input manager tells its listeners (OtgDeviceManager).
+            InputDevice.Builder pad = new InputDevice.Builder().setId(PLUGGED).setName("gamepad with sticks")
+                    .setVendorId(0x045e).setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK);
+            for (int axis : new int[] {MotionEvent.AXIS_X, MotionEvent.AXIS_Y, MotionEvent.AXIS_Z, MotionEvent.AXIS_RZ}) {
+                pad.addMotionRange(axis, InputDevice.SOURCE_JOYSTICK, -1f, 1f, 0.01f, 0f, 0f);
+            }
+            shadowOf(app().getSystemService(InputManager.class)).addInputDevice(pad.build());
+            ReflectionHelpers.callInstanceMethod(android.hardware.input.InputManagerGlobal.getInstance(),
+                    "sendMessageToInputDeviceListenersLocked", ReflectionHelpers.ClassParameter.from(int.class, 1), // MSG_DEVICE_ADDED
+                    ReflectionHelpers.ClassParameter.from(int.class, PLUGGED));
+            settle();
+            return;
+        }
         if (key.equals("WAIT")) {
             SystemClock.sleep(1000);
             Thread.sleep(1000); // the stand-ins (server, player) run on real time
@@ -199,6 +216,25 @@ public class Start {
         }
         View root = topWindow();
         long now = SystemClock.uptimeMillis();
+        if (key.equals("TAP")) {
+            // A touch down and up at the centre of the focused view, dispatched to its window.
+            View focused = root.findFocus();
+            if (focused == null) {
+                System.out.println("(nothing is focused; TAP ignored)");
+                return;
+            }
+            int[] at = new int[2];
+            focused.getLocationInWindow(at);
+            float x = at[0] + focused.getWidth() / 2f, y = at[1] + focused.getHeight() / 2f;
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
+                touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                root.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+            settle();
+            return;
+        }
         KeyEvent down = key.startsWith("BUTTON_")
                 ? new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0, 0, GAMEPAD, 0, 0, InputDevice.SOURCE_GAMEPAD)
                 : new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0);
@@ -229,8 +265,11 @@ public class Start {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        System.out.println("control " + path + " -> " + c.getResponseCode() + " "
-                + new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        int status = c.getResponseCode();
+        // An error status (e.g. an expired QR code) is printed with its body and the run goes on.
+        java.io.InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+        System.out.println("control " + path + " -> " + status + " "
+                + (in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private void show(String key, int step) throws Exception {
@@ -242,6 +281,19 @@ public class Start {
         Activity activity = stack.peek().get();
         System.out.println("activity: " + activity.getClass().getName());
         View decor = activity.getWindow().getDecorView();
+        android.webkit.WebView web = webView(decor);
+        if (web != null) {
+            // Robolectric's WebView draws nothing: the address it loaded and the title the server returns for it.
+            String url = shadowOf(web).getLastLoadedUrl();
+            String title = "(not fetched: not the stand-in)";
+            if (url != null && url.startsWith(System.getProperty("cloudgame.server"))) {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(c.getResponseCode() < 400
+                        ? new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8) : "");
+                title = m.find() ? m.group(1) : "(no title; status " + c.getResponseCode() + ")";
+            }
+            System.out.println("web page: " + url + " title: " + title);
+        }
         List<View> roots = new ArrayList<>();
         roots.add(decor);
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
@@ -283,6 +335,19 @@ public class Start {
             screenshot(roots).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView web = webView(((ViewGroup) v).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
     }
 
     private static String describe(View v) {

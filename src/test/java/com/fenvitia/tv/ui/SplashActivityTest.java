@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import app.common.KvStorage;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +62,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void agreementLinksOpenTheWebPageScreen() {
+    public void agreementLinksOpenTheWebPageScreenOnTheServer() throws Exception {
         KvStorage.INSTANCE.remove("isAgreeRule");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AgreementDialog dialog = agreement(activity);
@@ -73,8 +74,12 @@ public class SplashActivityTest {
         assertEquals("https://tv.example/ua.html", user.getStringExtra("extra_url"));
         assertEquals("https://tv.example/tv.html", privacy.getStringExtra("extra_url"));
 
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, user).setup().get();
-        assertEquals("https://tv.example/ua.html",
-                shadowOf(page.mDataBinding.webView).getLastLoadedUrl());
+        try (StandInServer server = new StandInServer(0).start()) {
+            System.setProperty("cloudgame.server", server.url());
+            WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, user).setup().get();
+            assertEquals(server.url() + "/ua.html", shadowOf(page.mDataBinding.webView).getLastLoadedUrl());
+        } finally {
+            System.clearProperty("cloudgame.server");
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.common.setDebouncedClickListener
+import app.net.config.ServerOverride
 import cn.lingwoyun.tv.R
 import com.fenvitia.tv.App
 import com.fenvitia.tv.base.BaseActivity
@@ -73,7 +74,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
     override fun initData(savedInstanceState: Bundle?) {
         val url = intent.getStringExtra("extra_url")!!
         LogUtil.logInfo(url)
-        mDataBinding.webView.loadUrl(url)
+        mDataBinding.webView.loadUrl(ServerOverride.rewrite(url))
     }
 
     val pageClient = PageClient()
