@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -28,11 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,6 +56,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The host's part of the start (tools/start.sh): runs the manifest's launcher activity in Robolectric, follows the
@@ -57,6 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.TvResources.class)
 public class Start {
     private static final int GAMEPAD = 2;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -365,5 +375,25 @@ public class Start {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(prefsFile()))) {
             out.writeObject(all);
         }
+    }
+
+    /**
+     * A TV starts out of touch mode (its config_defaultInTouchMode is off; Robolectric's framework has a phone's, on), so
+     * views not yet in a window, such as a dialog's while it is built, take the focus they ask for, as on the TV.
+     */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject private Resources real;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            return id != com.android.internal.R.bool.config_defaultInTouchMode && reflector(ResourcesReflector.class, real).getBoolean(id);
+        }
+    }
+
+    @ForType(Resources.class)
+    interface ResourcesReflector {
+        @Direct
+        boolean getBoolean(int id);
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.fenvitia.tv.ui.SplashActivity;
+import com.fenvitia.tv.ui.dialog.AgreementDialog;
 import com.fenvitia.tv.ui.home.HomeActivity;
 import com.google.gson.JsonObject;
 
@@ -25,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The analytics SDK as the start joins it: its init runs with the first activity and sends the
- * launch event; a QR login sends the login event; both reach the collector (the stand-in server).
+ * The analytics SDK as the start joins it: its init runs once the agreement leads to the home screen
+ * and sends the launch event; a QR login sends the login event; both reach the collector (the stand-in server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -61,9 +62,9 @@ public class AnalyticsTest {
     @Test
     public void theCollectorReceivesTheLaunchAndTheLoginEvents() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> server.analyticsEventIds().contains("launch"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.analyticsEventIds().contains("launch"));
         home.mDataBinding.fllLogin.performClick();
         waitFor(() -> !server.ticketIds().isEmpty());
         String token = server.confirm(null);
@@ -73,5 +74,18 @@ public class AnalyticsTest {
         assertEquals("login", login.get("event_id").getAsString());
         assertEquals("10001", login.getAsJsonObject("attributes").get("user_name").getAsString());
         assertTrue(server.requests("analytics/").get(0).body.contains("\"app_key\":\"YOUR_ANALYTICS_APP_ID\""));
+    }
+
+    @Test
+    public void nothingGoesOutBeforeAgreeAndTheLaunchEventAfterIt() throws Exception {
+        KvStorage.INSTANCE.remove("isAgreeRule");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (long end = SystemClock.uptimeMillis() + 3000; SystemClock.uptimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(server.requests("analytics/").isEmpty());
+        ((AgreementDialog) splash.getSupportFragmentManager().getFragments().get(0)).mDataBinding.btnAgree.performClick();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        waitFor(() -> server.analyticsEventIds().contains("launch"));
     }
 }

@@ -22,7 +22,6 @@ import app.gameplay.keyboard.model.EnabledFlag;
 import core.cloud.app.keepalive.KeepAliveHelper;
 import app.keepalive.KeepAliveManager;
 import app.task.TaskHelper;
-import core.cloud.app.util.AppInitializer;
 import app.util.ProcessUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,8 +103,6 @@ public class CloudGameApplication extends Application {
             initDelayedTasks();
             initLifecycleCallbacks();
         }
-        // Runs in every process, after the main-process setup when that applies.
-        AppInitializer.init(this);
         initRefreshLayout();
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.calnelor.cloudgame.bean.CloudPcInfo;
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
 import com.fenvitia.tv.ui.game.TvGamePlayActivity;
+import com.fenvitia.tv.ui.home.HomeActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -38,8 +39,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
+import app.common.UserSession;
 import app.util.Prefs;
 import lib.player.core.view.PositionMode;
 import standin.StandInServer;
@@ -81,6 +85,7 @@ public class GameMenuTest {
     public void tearDown() {
         // the player stops reporting (a running one would report into the next test)
         if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+        WebSocketManager.INSTANCE.release();
         server.close();
         KvStorage.INSTANCE.remove("token");
         System.clearProperty("cloudgame.server");
@@ -120,6 +125,15 @@ public class GameMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             if (System.nanoTime() > end) throw new AssertionError("no \"" + line + "\" in:\n" + standIn());
+        }
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 10000 * 1_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
     }
 
@@ -203,6 +217,18 @@ public class GameMenuTest {
         assertEquals("35ms", shown.get(shown.indexOf("Now") + 1));
         assertEquals("7", shown.get(shown.indexOf("Now") + 2));
         assertEquals("35ms", shown.get(shown.indexOf("Highest") + 1));
+    }
+
+    @Test
+    public void systemMonitorShowsTheUserLoggedInByQrCode() throws Exception {
+        KvStorage.INSTANCE.remove("user_info");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.mDataBinding.fllLogin.performClick();
+        waitUntil(() -> !server.ticketIds().isEmpty());
+        server.confirm(null);
+        waitUntil(UserSession.INSTANCE::isLoggedIn);
+        choose(play(GamePlayActivity.class), R.id.layout_sys);
+        assertEquals("10001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_user_id)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fenvitia.tv.ui.pay.PayActivity
 import com.fenvitia.tv.ui.personalcenter.PersonalCenterActivity
 import com.fenvitia.tv.ui.screenscan.ScreenScanActivity
 import com.fenvitia.tv.ui.search.SearchActivity
+import core.cloud.app.util.AppInitializer
 
 /**
  * Home hub: the top bar entries, one tab per game category (the first tab is HotFragment, every
@@ -79,6 +80,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeActivityViewModel>() 
             }
         }
         refreshUser()
+        // The analytics SDK starts only after the agreement, once, as the older start screen ran it.
+        if (savedInstanceState == null) AppInitializer.initAnalytics(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

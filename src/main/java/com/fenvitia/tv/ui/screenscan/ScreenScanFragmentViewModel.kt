@@ -10,6 +10,7 @@ import app.cloud.net.HttpCallback
 import app.cloud.net.RetrofitClient
 import app.cloud.net.WebSocketManager
 import app.net.api.SystemApi
+import app.util.Prefs
 
 import com.obvivex.analyticssdk.AnalyticsEvent
 import com.fenvitia.tv.bean.LoginRes
@@ -47,12 +48,13 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
                             WebSocketManager.release()
                             var userInfo=UserSession.userInfo
                             // When the logged-in id matches the stored user, only the token is
-                            // refreshed; otherwise just the token is saved.
+                            // refreshed; otherwise just the token and, for the play screen, its user's id are saved.
                             if(userInfo!=null&&res[0].data.id==userInfo.id) {
                                 userInfo.token=res[0].data.token
                                 UserSession.saveUserInfo(userInfo)
                             }else {
                                 UserSession.saveToken(res[0].data.token)
+                                Prefs.putLong(CloudGameApplication.getApplication(), "user_id", res[0].data.id.toLong())
                             }
                             // Polling stops before the socket reconnects, so no later check runs.
                             stopPolling()
