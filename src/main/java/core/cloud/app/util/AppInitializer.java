@@ -9,15 +9,18 @@ import androidx.annotation.Nullable;
 
 import com.obvivex.analyticssdk.BaseSdk;
 
+import app.common.KvStorage;
+
 /**
- * App-wide SDK set-up. The analytics SDK needs an activity to start, so its init runs once with the first activity
- * created, as the older start screen did.
+ * App-wide SDK set-up. The analytics SDK needs an activity to start and may run only after the user agreed, so its
+ * init runs once with the first activity created after the agreement, as the older start screen did.
  */
 public class AppInitializer {
     public static void init(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
+                if (!KvStorage.INSTANCE.getBoolean("isAgreeRule", false)) return;
                 application.unregisterActivityLifecycleCallbacks(this);
                 initAnalytics(activity);
             }
