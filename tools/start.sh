@@ -4,6 +4,7 @@
 # Robolectric (src/test/java/host/Start.java), pressing the remote keys given as arguments.
 # Usage: tools/start.sh [--fresh] [KEY ...]
 #   KEY: UP DOWN LEFT RIGHT OK BACK MENU, letters/digits, BUTTON_A... (a gamepad), TAP (a touch on the focused view),
+#   TAP:<text> (a touch on the shown view with that text),
 #   PLUG (a gamepad with sticks is plugged in), WAIT (one second), or 'POST:/control/...[ BODY]' (a control call to the
 #   stand-in server, standing in for the phone; quote it). --fresh forgets what earlier starts stored (consent, login)
 #   and restarts the server. Screenshots go to target/start/.

@@ -63,9 +63,9 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 /**
  * The host's part of the start (tools/start.sh): runs the manifest's launcher activity in Robolectric, follows the
  * activities it starts and finishes, sends the remote keys given in -Dkeys (DOWN, UP, LEFT, RIGHT, OK, BACK, MENU, a
- * gamepad's BUTTON_A, BUTTON_B..., TAP for a touch on the focused view, PLUG for a gamepad with sticks plugged in,
- * or WAIT for one second) and after each prints what the screen shows and saves a
- * screenshot. The app's stored data is kept between starts in -Dstart.dir (default target/start).
+ * gamepad's BUTTON_A, BUTTON_B..., TAP for a touch on the focused view, TAP:<text> for one on the shown view with that
+ * text, PLUG for a gamepad with sticks plugged in, or WAIT for one second) and after each prints what the screen shows
+ * and saves a screenshot. The app's stored data is kept between starts in -Dstart.dir (default target/start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -265,16 +265,18 @@ public class Start {
         }
         View root = topWindow();
         long now = SystemClock.uptimeMillis();
-        if (key.equals("TAP")) {
-            // A touch down and up at the centre of the focused view, dispatched to its window.
-            View focused = root.findFocus();
-            if (focused == null) {
-                System.out.println("(nothing is focused; TAP ignored)");
+        if (key.equals("TAP") || key.startsWith("TAP:")) {
+            // A touch down and up at the centre of the focused view (TAP:<text>: of the shown view with that text),
+            // dispatched to its window.
+            View target = key.equals("TAP") ? root.findFocus() : withText(root, key.substring(4));
+            if (target == null) {
+                System.out.println(key.equals("TAP") ? "(nothing is focused; TAP ignored)"
+                        : "(no view shows \"" + key.substring(4) + "\"; " + key + " ignored)");
                 return;
             }
             int[] at = new int[2];
-            focused.getLocationInWindow(at);
-            float x = at[0] + focused.getWidth() / 2f, y = at[1] + focused.getHeight() / 2f;
+            target.getLocationInWindow(at);
+            float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent touch = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
                 touch.setSource(InputDevice.SOURCE_TOUCHSCREEN);
@@ -384,6 +386,20 @@ public class Start {
             screenshot(roots).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static android.webkit.WebView webView(View v) {

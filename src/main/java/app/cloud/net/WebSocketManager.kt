@@ -299,6 +299,8 @@ import kotlin.time.Duration.Companion.seconds
             t.printStackTrace()
             // 响应的url中带有token，只记录状态码
             LogUtils.i("WebSocket-onFailure-${response?.code}")
+            // A socket released before reports its end here too; it must not clear the one opened after it.
+            if (webSocket !== WebSocketManager.webSocket) return
 
             heartbeatHandler?.removeCallbacksAndMessages(null)
             heartbeatHandler = null

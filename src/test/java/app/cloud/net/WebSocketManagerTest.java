@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.SocketException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ import java.util.function.BooleanSupplier;
 
 import app.common.KvStorage;
 import cn.lingwoyun.tv.R;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -141,6 +145,25 @@ public class WebSocketManagerTest {
         assertEquals(View.VISIBLE, dialog.mDataBinding.llText.getVisibility());
         assertEquals("Notice", dialog.mDataBinding.tvTitle.getText().toString());
         assertEquals("Maintenance tonight", dialog.mDataBinding.tvContent.getText().toString());
+    }
+
+    /** A login again releases the channel and opens it anew at once; the released socket's end may come after that. */
+    @Test
+    public void theEndOfAReleasedChannelLeavesTheNewOneInPlace() throws Exception {
+        Field socket = WebSocketManager.class.getDeclaredField("webSocket");
+        Field listener = WebSocketManager.class.getDeclaredField("webSocketListener");
+        socket.setAccessible(true);
+        listener.setAccessible(true);
+        WebSocket released = (WebSocket) socket.get(null);
+        WebSocketManager.INSTANCE.release();
+        KvStorage.INSTANCE.put("token", token);
+        WebSocketManager.INSTANCE.connect(false);
+        waitUntil(() -> server.webSocketTokens().size() == 2 && server.openWebSockets() == 1);
+        ((WebSocketListener) listener.get(null)).onFailure(released, new SocketException("Socket closed"), null);
+        // the home screen joins the channel on its return: the open one serves, no second one opens
+        WebSocketManager.INSTANCE.connect(false);
+        Thread.sleep(500);
+        assertEquals(2, server.webSocketTokens().size());
     }
 
     @Test

@@ -151,7 +151,9 @@ public class ConnectActivityTest {
         back();
         assertTrue(connect.isFinishing());
         closeConnect();
-        waitUntil(() -> server.disconnectCount() == 1 && "none".equals(server.sessionState(token)));
+        // the push channel's type 3 ends the app's queue state
+        waitUntil(() -> server.disconnectCount() == 1 && "none".equals(server.sessionState(token))
+                && WebSocketManager.INSTANCE.getQueueStatusLiveData().getValue() == 0);
 
         // no longer queued: the game can be opened again, and the new screen stays
         openGame();

@@ -19,7 +19,11 @@ import androidx.lifecycle.LiveData;
 import androidx.fragment.app.Fragment;
 
 import com.fenvitia.tv.bean.CloudPCInfoRes;
+import com.fenvitia.tv.bean.UserInfoBean;
 import com.fenvitia.tv.ui.dialog.HandleHintDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -86,11 +91,18 @@ public class TvGamePlayActivityTest {
         System.setProperty("yoka.standin.log", log.getPath());
         System.setProperty("yoka.standin.stats.ms", "100");
         Prefs.putBoolean(RuntimeEnvironment.getApplication(), "isGuide", true);
-        // a user logged in by QR code, on the push channel, with coins
+        // a user logged in by QR code, on the push channel, with coins; the app's QR login keeps the user's info with
+        // the token, so the push that stops the cloud PC leaves the token in place (it restores a projection's)
         OkHttpClient http = new OkHttpClient();
         http.newCall(new Request.Builder().url(server.url() + "/user/v1/login/qrcode").build()).execute().close();
-        token = server.confirm(null);
-        UserSession.INSTANCE.saveToken(token);
+        String tid = server.ticketIds().get(0);
+        token = server.confirm(tid);
+        try (Response login = http.newCall(new Request.Builder()
+                .url(server.url() + "/user/v1/login/messages?type=6&tid=" + tid).build()).execute()) {
+            JsonObject user = JsonParser.parseString(login.body().string()).getAsJsonObject().getAsJsonArray("data")
+                    .get(0).getAsJsonObject().getAsJsonObject("data");
+            UserSession.INSTANCE.saveUserInfo(new Gson().fromJson(user, UserInfoBean.class));
+        }
         server.giveCoins(token, 100);
         WebSocketManager.INSTANCE.connect(false);
         waitUntil(() -> server.openWebSockets() == 1);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.cloud.net.RetrofitClient;
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
 import app.common.UserSession;
@@ -115,6 +116,8 @@ public class LoginDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(View.VISIBLE, dialog.mDataBinding.rlExpire.getVisibility());
         assertTrue(dialog.mDataBinding.btnExpire.isFocused());
+        // a poll sent before the expiry may still be on its way: count once it has landed
+        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
         int polls = server.requests("user/v1/login/messages").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(polls, server.requests("user/v1/login/messages").size());

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.cloud.net.RetrofitClient;
 import cn.lingwoyun.tv.R;
 import standin.StandInServer;
 
@@ -96,6 +97,8 @@ public class PayActivityTest {
         Drawable d = iv.getDrawable();
         if (iv.getVisibility() != View.VISIBLE || !(d instanceof RoundedDrawable)) return null;
         Bitmap b = ((RoundedDrawable) d).getSourceBitmap();
+        // a code made before the page was laid out has one pixel a module; the view scales it up as this does
+        b = Bitmap.createScaledBitmap(b, b.getWidth() * 4, b.getHeight() * 4, false);
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         try {
@@ -174,6 +177,8 @@ public class PayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(View.VISIBLE, expired.getVisibility());
         assertTrue(page(1).findViewById(R.id.btn_expire).isFocused());
+        // a poll sent before the expiry may still be on its way: count once it has landed
+        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
         int polls = polls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(polls, polls());
