@@ -29,7 +29,6 @@ import java.net.SocketException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.common.KvStorage;
 import cn.lingwoyun.tv.R;
@@ -41,6 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
+import static testutil.Waits.waitUntilNoCallRuns;
 
 /**
  * The dialogs the push channel opens, on a TV logged in through the screen-scan screen (which joins the channel).
@@ -69,19 +70,10 @@ public class WebSocketManagerTest {
         // the push channel's LiveData is static: no screen of this test may stay subscribed
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         // the client is static: a call still open here would answer into the next test
-        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntilNoCallRuns();
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {

@@ -19,7 +19,6 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -30,6 +29,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
 
 /** The push channel the application keeps open for a logged-in TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,15 +57,6 @@ public class AppTest {
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** The network changes to the given one (null: none) and the system says so; the listener looks a second later. */

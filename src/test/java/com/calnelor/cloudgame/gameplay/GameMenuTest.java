@@ -47,6 +47,7 @@ import app.common.UserSession;
 import app.util.Prefs;
 import lib.player.core.view.PositionMode;
 import standin.StandInServer;
+import testutil.Waits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,12 +131,7 @@ public class GameMenuTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 10000 * 1_000_000L;
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        Waits.waitUntil(10000, 100, condition);
     }
 
     private static void press(View window, int keyCode) {

@@ -47,6 +47,7 @@ import app.common.KvStorage;
 import app.gameplay.config.VirtualKeyboardManager;
 import app.util.Prefs;
 import standin.StandInServer;
+import testutil.Waits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,13 +123,8 @@ public class KeyLayoutTest {
         }
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws Exception {
-        long end = System.nanoTime() + 10000 * 1_000_000L;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-        }
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        Waits.waitUntil(10000, 100, condition);
     }
 
     private static void press(View window, int keyCode) {

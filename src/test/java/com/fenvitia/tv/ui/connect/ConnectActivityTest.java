@@ -1,7 +1,6 @@
 package com.fenvitia.tv.ui.connect;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +26,7 @@ import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
 import cn.lingwoyun.tv.R;
 import standin.StandInServer;
+import testutil.Waits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,12 +68,7 @@ public class ConnectActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        Waits.waitUntil(15000, 500, condition);
     }
 
     /** OK on the first game tile of the home screen's recommended tab; the connect screen it opens. */

@@ -40,7 +40,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import app.common.CloudGameLauncher;
@@ -61,6 +60,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
 
 /**
  * The TV play screen, opened as the connect screen opens it once the push channel reports the cloud PC ready: the
@@ -124,15 +124,6 @@ public class TvGamePlayActivityTest {
         System.clearProperty("yoka.standin.log");
         System.clearProperty("yoka.standin.stats.ms");
         log.delete();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** Opens the play screen as the connect screen does, with the surface the window manager would create. */

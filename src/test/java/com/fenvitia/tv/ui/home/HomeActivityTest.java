@@ -22,9 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.cloud.net.RetrofitClient;
 import app.cloud.net.WebSocketManager;
 import app.common.UserSession;
 import cn.lingwoyun.tv.R;
@@ -33,6 +31,8 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
+import static testutil.Waits.waitUntilNoCallRuns;
 
 /** The home screen against the stand-in server, driven with the remote's keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,18 +50,9 @@ public class HomeActivityTest {
     @After
     public void tearDown() throws Exception {
         // the client is static: a call still open here would answer into the next test
-        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntilNoCallRuns();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     /** A remote key to the window; an arrow no view takes moves the focus, as the window's input stage does. */

@@ -19,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.cloud.net.RetrofitClient;
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
 import app.common.UserSession;
@@ -34,6 +32,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
+import static testutil.Waits.waitUntilNoCallRuns;
 
 /**
  * QR login from the home screen's login entry: the dialog shows the ticket's code, polls until the phone confirms it
@@ -58,15 +58,6 @@ public class LoginDialogTest {
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private LoginDialog dialog() {
@@ -117,7 +108,7 @@ public class LoginDialogTest {
         assertEquals(View.VISIBLE, dialog.mDataBinding.rlExpire.getVisibility());
         assertTrue(dialog.mDataBinding.btnExpire.isFocused());
         // a poll sent before the expiry may still be on its way: count once it has landed
-        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntilNoCallRuns();
         int polls = server.requests("user/v1/login/messages").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(polls, server.requests("user/v1/login/messages").size());

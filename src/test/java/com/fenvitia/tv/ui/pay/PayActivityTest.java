@@ -30,9 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import app.cloud.net.RetrofitClient;
 import cn.lingwoyun.tv.R;
 import standin.StandInServer;
 
@@ -41,6 +39,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
+import static testutil.Waits.waitUntilNoCallRuns;
 
 /**
  * Recharge from the home screen's recharge entry: the cycle cards in a banner, the selected card's order QR code,
@@ -71,15 +71,6 @@ public class PayActivityTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     private ViewPager pager() {
@@ -178,7 +169,7 @@ public class PayActivityTest {
         assertEquals(View.VISIBLE, expired.getVisibility());
         assertTrue(page(1).findViewById(R.id.btn_expire).isFocused());
         // a poll sent before the expiry may still be on its way: count once it has landed
-        waitUntil(() -> RetrofitClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntilNoCallRuns();
         int polls = polls();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(polls, polls());

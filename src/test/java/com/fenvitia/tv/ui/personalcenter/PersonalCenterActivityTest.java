@@ -28,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
@@ -42,6 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
 
 /**
  * The jobs behind the home screen's user entry once logged in (through the login dialog and the stand-in's
@@ -71,15 +70,6 @@ public class PersonalCenterActivityTest {
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.cloud.net.WebSocketManager;
 import app.common.KvStorage;
@@ -33,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Waits.waitUntil;
 
 /**
  * Phone projection: the screen-scan screen shows the device code; once the phone confirms it the TV logs in, joins the
@@ -60,20 +60,6 @@ public class ScreenScanActivityTest {
         WebSocketManager.INSTANCE.release();
         server.close();
         System.clearProperty("cloudgame.server");
-    }
-
-    /** Runs the main looper (stepMillis of its clock a step) until the condition holds. */
-    private static void waitUntil(long stepMillis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(100, condition);
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
