@@ -163,9 +163,9 @@ class AreaHelper {
                 )
                 var dispatchId = gameApi.dispatch(dispatcherReq).execute().body()?.data ?: 0
                 // A missing or non-positive id retries once with the user-account flag forced to
-                // false; the retry's result is not checked, and SUC is posted either way.
+                // false; if the retry also gives no positive id, the state stays at NONE.
                 if (dispatchId <= 0) {
-                    gameApi.dispatch(
+                    dispatchId = gameApi.dispatch(
                         DispatcherReq(
                             area.configId,
                             area.smallCodes,
@@ -176,13 +176,20 @@ class AreaHelper {
                             1,
                             1, 0, 0
                         )
-                    ).execute()
+                    ).execute().body()?.data ?: 0
+                }
+                if (dispatchId <= 0) {
+                    return@withContext
                 }
                 stateLiveData.postValue(ConnectState.SUC)
                 // The report runs in the withContext scope, so quickConnect still waits for it to
                 // finish.
                 async {
-                    gameApi.reportGame(gameId).execute()
+                    try {
+                        gameApi.reportGame(gameId).execute()
+                    } catch (e: Exception) {
+                        LogUtil.logError(e.toString())
+                    }
                 }
             } catch (e: UnknownHostException) {
                 "网络异常，请检查网络连接".showToast()
