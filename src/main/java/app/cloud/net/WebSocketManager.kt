@@ -36,12 +36,15 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.time.Duration.Companion.seconds
 
@@ -92,14 +95,18 @@ import kotlin.time.Duration.Companion.seconds
         okHttpBuilder.readTimeout(60, TimeUnit.SECONDS)
         okHttpBuilder.writeTimeout(60, TimeUnit.SECONDS)
         okHttpBuilder.pingInterval(30, TimeUnit.SECONDS)
-        // 对旧设备设置https忽略证书检查
+        // 对旧设备设置https证书检查
         if (Build.VERSION.SDK_INT <= 23) {
+            val systemTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }
+                .trustManagers.first { it is X509TrustManager } as X509TrustManager
             val trustAllCert = object : X509TrustManager {
                 @Throws(CertificateException::class)
                 override fun checkClientTrusted(
                     x509Certificates: Array<out X509Certificate>,
                     s: String
                 ) {
+                    systemTrust.checkClientTrusted(x509Certificates, s)
                 }
 
                 @Throws(CertificateException::class)
@@ -107,17 +114,18 @@ import kotlin.time.Duration.Companion.seconds
                     x509Certificates: Array<out X509Certificate>,
                     s: String
                 ) {
+                    systemTrust.checkServerTrusted(x509Certificates, s)
                 }
 
                 override fun getAcceptedIssuers(): Array<X509Certificate> {
-                    return arrayOf()
+                    return systemTrust.acceptedIssuers
                 }
             }
             val sslcontext = SSLContext.getInstance("SSL")
             sslcontext.init(null, arrayOf<TrustManager>(trustAllCert), SecureRandom())
             val sslSocketFactory = sslcontext.socketFactory
             okHttpBuilder.sslSocketFactory(sslSocketFactory, trustAllCert)
-            okHttpBuilder.hostnameVerifier { s, sslSession -> true }
+            okHttpBuilder.hostnameVerifier { s, sslSession -> HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession) }
         }
         ServerOverride.install(okHttpBuilder)
         webSocketClient = okHttpBuilder.build()
@@ -268,7 +276,7 @@ import kotlin.time.Duration.Companion.seconds
                         jsonObj.getString("data"),
                         object : TypeToken<PushInfoRes>() {}.type
                     )
-                    val activity = ActivityUtils.getTopActivity() as FragmentActivity
+                    val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
                     if (activity.isFinishing) {
                         return
                     }
@@ -340,8 +348,8 @@ import kotlin.time.Duration.Companion.seconds
     }
 
     private fun showJoinQrCodeDialog() {
-        val activity = ActivityUtils.getTopActivity() as FragmentActivity
-        if (activity.isFinishing) {
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity
+        if (activity == null || activity.isFinishing) {
             Handler(Looper.getMainLooper()).postDelayed({ showJoinQrCodeDialog() }, 2000)
             return
         }
@@ -352,8 +360,8 @@ import kotlin.time.Duration.Companion.seconds
 
     private fun showTimeHint(bean: TimeHintBean) {
         uiHandler.removeCallbacksAndMessages(null)
-        val activity = ActivityUtils.getTopActivity() as FragmentActivity
-        if (activity.isFinishing || activity !is TvGamePlayActivity) {
+        val activity = ActivityUtils.getTopActivity() as? FragmentActivity
+        if (activity == null || activity.isFinishing || activity !is TvGamePlayActivity) {
             uiHandler.postDelayed({ showTimeHint(bean) }, 2000)
             return
         }

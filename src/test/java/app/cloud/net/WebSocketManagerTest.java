@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.KvStorage;
+import app.keepalive.KeepAliveActivity;
 import cn.lingwoyun.tv.R;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -156,6 +157,18 @@ public class WebSocketManagerTest {
         WebSocketManager.INSTANCE.connect(false);
         Thread.sleep(500);
         assertEquals(2, server.webSocketTokens().size());
+    }
+
+    /** While the screen is off (the keep-alive activity on top), a message for a dialog is dropped and the next one is handled. */
+    @Test
+    public void aPushMessageWhileTheScreenIsOffIsDropped() throws Exception {
+        open(KeepAliveActivity.class, null);
+        server.push(token, "{\"type\":11,\"data\":{\"content\":\"Maintenance tonight\",\"title\":\"Notice\",\"type\":1}}");
+        server.push(token, "{\"type\":12,\"data\":\"Hello\"}");
+        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()
+                .toString().equals("Hello"));
+        assertNull(shown(scan, PushInfoDialog.class));
     }
 
     @Test
