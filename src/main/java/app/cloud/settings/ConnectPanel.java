@@ -116,8 +116,10 @@ public class ConnectPanel extends BaseOverlayView {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				// The scale is sent only when the drag ends, not on every progress step.
-				GamePlayListener listener = (GamePlayListener) ConnectPanel.this.activityRef.get();
-				listener.onScale(scale[0]);
+				if (ConnectPanel.this.activityRef.get() instanceof GamePlayListener) {
+					GamePlayListener listener = (GamePlayListener) ConnectPanel.this.activityRef.get();
+					listener.onScale(scale[0]);
+				}
 			}
 		});
 
@@ -142,8 +144,10 @@ public class ConnectPanel extends BaseOverlayView {
 			} else {
 				voiceOn[0] = isChecked;
 				Prefs.putBoolean(this.activityRef.get(), "voice_on_black", voiceOn[0]);
-				GamePlayListener listener = (GamePlayListener) this.activityRef.get();
-				listener.onResume2();
+				if (this.activityRef.get() instanceof GamePlayListener) {
+					GamePlayListener listener = (GamePlayListener) this.activityRef.get();
+					listener.onResume2();
+				}
 			}
 		});
 	}
