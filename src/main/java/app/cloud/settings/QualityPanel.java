@@ -204,7 +204,9 @@ public class QualityPanel extends BaseOverlayView {
 	 * applyQuality commits the choice only if the index differs.
 	 */
 	public void onQualityClicked(TextView[] outLastTv, TextView autoQuality, TextView normalQuality, TextView highQuality, TextView superQuality, TextView blueQuality, View v) {
-		outLastTv[0].setBackground(ResourceUtils.getDrawable2(R.drawable.border_ff75758a_round1dp));
+		if (outLastTv[0] != null) {
+			outLastTv[0].setBackground(ResourceUtils.getDrawable2(R.drawable.border_ff75758a_round1dp));
+		}
 		int id = v.getId();
 		if (id == R.id.id_auto_quality) {
 			this.qualityParams[0] = "&vb=0";
