@@ -223,17 +223,19 @@ public class KeyBoardConfigView implements InputEventHandler {
             Toast.makeText(context, R.string.config_compose_max_tip, Toast.LENGTH_SHORT).show();
             return;
         }
+        // List position matching the slot that allocateSlot will fill.
+        int at = delete1Icon.getVisibility() == View.GONE ? 0 : delete2Icon.getVisibility() == View.GONE ? 1 : 2;
 
         if (bean instanceof KeyBoardModel.KeyBoardTextBean) {
             KeyBoardModel.KeyBoardTextBean textBean = (KeyBoardModel.KeyBoardTextBean) bean;
             // Only the first code of an incoming text bean is taken.
-            editBean.scanCodeArray.add(textBean.scanCodeArray.get(0));
-            editBean.command.add(textBean.command.get(0));
+            editBean.scanCodeArray.add(at, textBean.scanCodeArray.get(0));
+            editBean.command.add(at, textBean.command.get(0));
             renderKey(textBean.scanCodeArray.get(0), textBean.command.get(0));
         } else if (bean instanceof KeyBoardModel.KeyBoardMouseBean) {
             KeyBoardModel.KeyBoardMouseBean mouseBean = (KeyBoardModel.KeyBoardMouseBean) bean;
-            editBean.scanCodeArray.add(mouseBean.scanCode);
-            editBean.command.add(mouseBean.command);
+            editBean.scanCodeArray.add(at, mouseBean.scanCode);
+            editBean.command.add(at, mouseBean.command);
             renderKey(mouseBean.scanCode, mouseBean.command);
         }
     }
