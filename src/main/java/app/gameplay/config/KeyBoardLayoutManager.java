@@ -80,11 +80,11 @@ public class KeyBoardLayoutManager {
      * @param listBean 按键配置
      */
     public void setKeyBoardList(KeyBoardModel.KeyBoardListBean listBean) {
-        // Two separate clones keep editing from changing the reset copy. The caller's listBean is
-        // the one drawn.
+        // Two separate clones keep editing from changing the reset copy. The editing copy is the
+        // one drawn.
         this.editingList = ObjectCloner.INSTANCE.cloneObj(listBean);
         this.originalList = ObjectCloner.INSTANCE.cloneObj(listBean);
-        addKeysToLayout(listBean);
+        addKeysToLayout(this.editingList);
     }
 
     /**
