@@ -103,7 +103,11 @@ public class KeyboardSwitchController implements View.OnClickListener {
                 rightPanel.setSymbolKeys();
             } else {
                 panelExpanded = true;
-                keyboardBar.showEnglishMode();
+                if (chineseMode) {
+                    keyboardBar.showEnglishMode();
+                } else {
+                    keyboardBar.showChineseMode();
+                }
                 leftPanel.setNumberKeys();
                 rightPanel.setNumberKeys();
                 if (capsLocked) {
