@@ -139,9 +139,9 @@ public abstract class PagedListController<IM extends Serializable, LM extends Ba
             }
         } else {
             // Load-more continues from the adapter's current item count, so removed items shift
-            // the offset. Here only a null keyword selects the plain list.
-            if (keyword != null)
-                request = createSearchRequest(true, adapter.getItemCount(), limit, keyword);
+            // the offset. A null or empty keyword selects the plain list, as on refresh.
+            if (keyword != null && !keyword.isEmpty())
+                request = createSearchRequest(false, adapter.getItemCount(), limit, keyword);
             else
                 request = createListRequest(false, adapter.getItemCount(), limit);
         }
