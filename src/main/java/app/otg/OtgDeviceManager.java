@@ -277,7 +277,7 @@ public class OtgDeviceManager implements InputManager.InputDeviceListener {
         int sources = inputDevice.getSources();
         int sourceType = 0;
         // The first matching class wins, in the order keyboard, mouse, joystick.
-        if (matchesSourceMask(sources, InputDevice.SOURCE_CLASS_BUTTON)) {
+        if (matchesSourceMask(sources, InputDevice.SOURCE_KEYBOARD)) {
             sourceType = InputDevice.SOURCE_KEYBOARD;
         } else if (matchesSourceMask(sources, 8192)) {
             sourceType = InputDevice.SOURCE_MOUSE;
