@@ -88,7 +88,7 @@ public class GameSessionManager {
         // Every check below runs only once the maintenance check calls back. The network check
         // above returns silently, with no toast.
         MaintenanceNotifier.checkMaintenance(() -> {
-            if (!SessionStateManager.getInstance().isOnline() || !connected) {
+            if (!SessionStateManager.getInstance().isOnline() || !connected || userStateBean == null) {
                 Toast.makeText(CloudGameApplication.getApplication(), R.string.socket_no_connect, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -456,10 +456,10 @@ public class GameSessionManager {
     @m_2(threadMode = r.MAIN)
     public void onEvent(SocketRestartComputerModel model) {
         Activity activity = ActivityTracker.getInstance().getActivity();
-        // The toast uses the current activity as its context, so it depends on an activity being
+        // The toast uses the application context, so it does not depend on an activity being
         // tracked.
         if (model.mCode != 0) {
-            Toast.makeText(activity, "无法重启", Toast.LENGTH_SHORT).show();
+            Toast.makeText(CloudGameApplication.getApplication(), "无法重启", Toast.LENGTH_SHORT).show();
             return;
         }
         if (activity instanceof BaseGamePlayActivity) {
