@@ -46,11 +46,15 @@ public class MaintenanceNotifier {
                     // In user state 3: warn now, stop the game and show the notice after a delay
                     if (GameSessionManager.getInstance().getUserState() == 3) {
                         Toast.makeText(topActivity, R.string.maintain_tip, Toast.LENGTH_LONG).show();
-                        // The Handler is bound to the thread that runs onSuccess, and the captured
-                        // activity may be finished by the time it fires.
+                        // The Handler is bound to the thread that runs onSuccess, and the top
+                        // activity is looked up again when it fires.
                         new Handler().postDelayed(() -> {
                             GameRequests.stopGame();
-                            DialogUtils.showMessageDialog(topActivity, topActivity.getString(R.string.maintain_notification),
+                            final Activity current = ActivityTracker.getInstance().getActivity();
+                            if (current == null || current.isFinishing() || current.isDestroyed()) {
+                                return;
+                            }
+                            DialogUtils.showMessageDialog(current, current.getString(R.string.maintain_notification),
                                     content, (dialog) -> {
                                     }).show();
                         }, 302 * 1000);
