@@ -359,6 +359,7 @@ public class QueueWindow {
             // In fixed-run mode, connecting starts the 10-minute inactivity timer again. Otherwise
             // the timer is stopped and the button enters the game.
             if (GameSessionManager.getInstance().isFixedRun()) {
+                timeoutTimer.cancel();
                 timeoutTimer.start();
                 cancelButton.setText(R.string.stop);
             } else {
@@ -375,6 +376,7 @@ public class QueueWindow {
             view.setVisibility(View.VISIBLE);
             queueText.setText(R.string.restart_ing);
             if (GameSessionManager.getInstance().isFixedRun()) {
+                timeoutTimer.cancel();
                 timeoutTimer.start();
                 cancelButton.setText(R.string.stop);
             } else {
