@@ -119,8 +119,8 @@ public class ReconnectListener extends SocketStateListener {
     }
 
     private void scheduleReconnect() {
-        // 网络状态为可用时, 不开启定时任务重联
-        if (NetworkState.getInstance().isAvailable()) {
+        // 网络状态为不可用时, 不开启定时任务重联
+        if (!NetworkState.getInstance().isAvailable()) {
             return;
         }
         synchronized (reconnectTask) {
