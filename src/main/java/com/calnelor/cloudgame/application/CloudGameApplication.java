@@ -139,10 +139,10 @@ public class CloudGameApplication extends Application {
                 // refresh layout that uses the default header.
                 layout.setEnableRefresh(true);
                 ClassicsHeader cl = new ClassicsHeader(context);
-                // The pattern uses upper-case DD and MM, which SimpleDateFormat reads as
-                // day-of-year and minute, not day-of-month and month; with no locale argument the
+                // The pattern uses lower-case dd and mm, which SimpleDateFormat reads as
+                // day-of-month and minute; with no locale argument the
                 // default locale applies.
-                cl.setTimeFormat(new SimpleDateFormat("yyyyMMDDHHMMss"));
+                cl.setTimeFormat(new SimpleDateFormat("yyyyMMddHHmmss"));
                 return cl;
             }
         });
