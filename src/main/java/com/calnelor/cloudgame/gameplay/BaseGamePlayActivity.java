@@ -1207,17 +1207,17 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         getPresenter().init(this, this, this, keyboardRoot, overlay, streamSettings);
         (textInput = new VirtualKeyboardManager(this, rootView, this)).initPanels();
         (handleController = new FloatingKeyboardManager(this, rootView, this)).setupPanels();
+        MyControllerBean pcControllerBean = null;
         if (gameId == 0) {
             pcController = new ConfigPCController(this, rootView);
             controllerState = new ControllerState();
             controllerState.leftX = 1;
             controllerState.leftY = 0;
-            MyControllerBean pcControllerBean = new MyControllerBean();
+            pcControllerBean = new MyControllerBean();
             pcControllerBean.controllerID = streamSettings.getHandleIndex();
             pcControllerBean.controllerType = streamSettings.getKeyIndex();
             Log.e("BaseGamePlayActivity",
                     "controllerID:" + pcControllerBean.controllerID + ";controllerType:" + pcControllerBean.controllerType);
-            loadController(pcControllerBean);
         }
         TextView keyboardView = findViewById(R.id.id_keyboard);
         LinearLayout keyboardsLayout = findViewById(R.id.id_keyboards);
@@ -1225,6 +1225,7 @@ public class BaseGamePlayActivity extends BaseMvpActivity<ControllerCallback, Pl
         keyboardsLayout.setOnClickListener(this);
         (keyboardSwitcher = new KeyboardSwitchController(this, rootView, keyboardView, keyboardsLayout)).init();
         (keyboardPanel = new GameOverlay(this, rootView)).bindConfig(streamSettings, 1);
+        loadController(pcControllerBean);
         if (gamePlayConfig.getTogetherPlayMode() == 3) {
             showKeyboardPanel();
         } else if (gamePlayConfig.getTogetherPlayMode() != 1 && gamePlayConfig.getTogetherPlayMode() != 2) {
