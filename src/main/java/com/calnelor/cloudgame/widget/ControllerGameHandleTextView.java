@@ -63,8 +63,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
     public final Handler handler = new Handler();
     /**
      * Auto-repeat: it resends key-down every 100 ms until longPressStopped is set. Setting that
-     * flag is the only thing that ends the loop; the posted callback is never removed, so the last
-     * pending run still fires once and then returns.
+     * flag ends the loop; the posted callback is removed on a new press and when the view is
+     * detached, so otherwise the last pending run still fires once and then returns.
      */
     public final Runnable longPressRunnable = new Runnable() {
         @Override
@@ -105,8 +105,8 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                 // clickType == 1: 可点击模式 - 点击切换按压/松开状态
                 if (clickType == 1) {
                     Log.e("GameHandleTextView", "onClick:" + toggled);
-                    // In latched mode the first tap only schedules the repeat, with no immediate
-                    // key-down, and the second tap sends key-up. Note that pressedBackgroundRes is
+                    // In latched mode the first tap sends key-down and schedules the repeat, and
+                    // the second tap sends key-up. Note that pressedBackgroundRes is
                     // set on release and normalBackgroundRes on press.
                     if (toggled) {
                         // 当前是按压状态，切换为松开
@@ -115,8 +115,10 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                         sendKeyUp();
                     } else {
                         // 当前是松开状态，切换为按压
+                        handler.removeCallbacks(longPressRunnable);
                         longPressStopped = false;
                         setBackgroundResource(normalBackgroundRes);
+                        sendKeyDown();
                         handler.postDelayed(longPressRunnable, 1000); // 1 秒后开始重复触发
                     }
                     toggled = !toggled;
@@ -175,20 +177,21 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
                     } else {
                         // The flag has to be cleared before the repeat is posted; otherwise a flag
                         // left set by the previous release would stop the repeat straight away.
+                        // A pending run from an earlier press is removed, so one repeat chain runs.
+                        handler.removeCallbacks(longPressRunnable);
                         longPressStopped = false;
                         sendKeyDown();
                         handler.postDelayed(longPressRunnable, 1000); // 1 秒后开始重复触发
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     //clickType == 2(css) 在 ACTION_DOWN 中已处理完成，跳过 ACTION_UP
                     if (clickType == 2) {
                         return false;
                     }
                     sendKeyUp();
-                    // This stops any pending repeat. Because the posted runnable is not removed, a
-                    // release followed by a new press within 1 s clears the flag again, and the
-                    // old callback still starts repeating.
+                    // This stops any pending repeat; a new press removes the pending run first.
                     longPressStopped = true; // 停止长按重复触发
                     break;
             }
@@ -202,6 +205,20 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         return handleTouch(event) || super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(longPressRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (toggled && !longPressStopped) {
+            handler.postDelayed(longPressRunnable, 100);
+        }
     }
 
     public void setClickType(int clickType) {
@@ -314,9 +331,9 @@ public class ControllerGameHandleTextView extends AppCompatTextView {
         // 12.5 sp.
         float textSize = (float) (handleKey.width + handleKey.height) / 2 / 4;
 
-        // Reads propertyArray[0] without a length check, so an empty array throws here. Names not
+        // Reads propertyArray[0] only when the array is not empty. Names not
         // listed keep the layout's default background.
-        switch (handleKey.propertyArray[0]) {
+        switch (handleKey.propertyArray.length > 0 ? handleKey.propertyArray[0] : "") {
             case "Start":
                 handleView.setBackgroundResource(R.drawable.selector_handle_base);
                 break;

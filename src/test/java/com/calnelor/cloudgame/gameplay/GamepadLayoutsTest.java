@@ -213,12 +213,17 @@ public class GamepadLayoutsTest {
         ControllerGameHandleTextView a = button("A");
         touch(a, MotionEvent.ACTION_DOWN, 5, 5);
         touch(a, MotionEvent.ACTION_UP, 5, 5);
+        // a touch that the parent takes over (cancelled) lets its button go as a lift does
+        ControllerGameHandleTextView b = button("B");
+        touch(b, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(b, MotionEvent.ACTION_CANCEL, 5, 5);
         LeftAnalogStick stick = onScreen(LeftAnalogStick.class).get(0);
         touch(stick, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, stick.getHeight() / 2f);
         touch(stick, MotionEvent.ACTION_MOVE, stick.getWidth(), stick.getHeight() / 2f);
         String out = standIn();
         // A is the XInput A button; full right is the left stick's x at its top
         assertTrue(out, out.contains("buttons=0x1000 lt=0 rt=0 lx=0"));
+        assertTrue(out, out.contains("buttons=0x2000 lt=0 rt=0 lx=0"));
         assertTrue(out, out.contains("buttons=0x0000 lt=0 rt=0 lx=32766 ly=0"));
     }
 
