@@ -26,9 +26,8 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
     public boolean longPressStopped = false;
     public final Handler handler = new Handler();
     /**
-     * Resends key-down every 100 ms until longPressStopped is set. The posted callback is never
-     * removed, so a fast release followed by a new press can leave an earlier repeat chain
-     * running.
+     * Resends key-down every 100 ms until longPressStopped is set. A pending callback is removed
+     * on each new press, so only one repeat chain runs at a time.
      */
     public final Runnable longPressRunnable = new Runnable() {
         @Override
@@ -63,11 +62,13 @@ public class ControllerHandleOnlyTapTextView extends AppCompatTextView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 vibrateIfEnabled();
+                handler.removeCallbacks(longPressRunnable);
                 longPressStopped = false;
                 sendKeyDown();
                 handler.postDelayed(longPressRunnable, 1000); // 1 秒后开始重复触发
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 sendKeyUp();
                 longPressStopped = true; // 停止长按重复触发
                 break;
