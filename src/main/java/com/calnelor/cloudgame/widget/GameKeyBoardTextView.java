@@ -101,6 +101,7 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                     setBackgroundResource(normalBackground);
                     release();
                 } else {
+                    handler.removeCallbacks(repeatRunnable);
                     released = false;
                     setBackgroundResource(activeBackground);
                     press();
@@ -160,12 +161,15 @@ public class GameKeyBoardTextView extends AppCompatTextView {
                     press();
                     release();
                 } else {
+                    // A pending run from an earlier press is removed, so one repeat chain runs.
+                    handler.removeCallbacks(repeatRunnable);
                     released = false;
                     press();
                     handler.postDelayed(repeatRunnable, 1000);
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (keyBoard.typePress == 2) {
                     break;
                 }
