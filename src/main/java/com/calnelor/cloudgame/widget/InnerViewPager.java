@@ -1,6 +1,8 @@
 package com.calnelor.cloudgame.widget;
 
+import android.content.Context;
 import android.graphics.PointF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,6 +18,14 @@ public class InnerViewPager extends ViewPager {
 
     protected InnerViewPager() {
         super(null);
+    }
+
+    public InnerViewPager(Context context) {
+        super(context);
+    }
+
+    public InnerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void notifySingleTouch(View view) {
