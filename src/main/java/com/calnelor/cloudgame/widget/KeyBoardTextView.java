@@ -39,6 +39,7 @@ public class KeyBoardTextView extends AppCompatTextView {
                 pressKeys();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 releaseKeys();
                 break;
             default:
