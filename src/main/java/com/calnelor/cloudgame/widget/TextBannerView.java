@@ -21,14 +21,17 @@ public class TextBannerView extends RelativeLayout {
     public int paintFlags;
     public int textStyle;
 
-    public AutoScroller scroller;
+    public AutoScroller scroller = new AutoScroller();
 
     public class AutoScroller implements Runnable {
         @Override
         public void run() {
             // Reposts itself every interval only while running; stop() removes the pending post,
             // so clearing the flag ends the chain.
-            if (running) postDelayed(scroller, interval);
+            if (running) {
+                flipper.showNext();
+                postDelayed(scroller, interval);
+            }
         }
     }
 
