@@ -20,6 +20,7 @@ import lib.player.core.view.RenderViewEventListener;
 import lib.player.core.view.TouchPoint;
 import util.log.LogUtil;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -160,10 +161,21 @@ public class YokaCaptureGLSurfaceView extends GLSurfaceView implements GLSurface
     public void surfaceDestroyed(SurfaceHolder holder) {
         LogUtil.logError("capture gl surface view on surface destroy");
         // The player releases its resources on the render thread before the surface goes.
-        postTask(() -> {
+        Runnable release = () -> {
             if (player != null) player.onSurfaceDestroyed(holder);
-        });
-        if (glRendering) super.surfaceDestroyed(holder);
+        };
+        if (glRendering) {
+            postTask(release);
+            super.surfaceDestroyed(holder);
+        } else if (renderThread != null && !renderThread.isShutdown()) {
+            try {
+                renderThread.submit(release).get();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } catch (ExecutionException e) {
+                LogUtil.logError("capture gl surface view surface destroy failed: " + e.getCause());
+            }
+        }
     }
 
     @Override
