@@ -207,28 +207,28 @@ abstract class BaseAdapter<T : ViewDataBinding, E>
         var binding: ViewDataBinding? = null
         if (viewType == TYPE_NORMAL) {
             binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context),
+                LayoutInflater.from(context ?: parent.context),
                 itemLayout,
                 parent,
                 false
             )
         } else if (viewType == TYPE_FOOTER) {
             binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context),
+                LayoutInflater.from(context ?: parent.context),
                 footerLayout,
                 parent,
                 false
             )
         } else if (viewType == TYPE_HEADER) {
             binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context),
+                LayoutInflater.from(context ?: parent.context),
                 headerLayout,
                 parent,
                 false
             )
         } else if (viewType == TYPE_EMPTY) {
             binding = DataBindingUtil.inflate<ViewDataBinding>(
-                LayoutInflater.from(context),
+                LayoutInflater.from(context ?: parent.context),
                 emptyLayout,
                 parent,
                 false
