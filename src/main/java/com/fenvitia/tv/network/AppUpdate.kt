@@ -29,8 +29,9 @@ class AppUpdate : LifecycleObserver {
     private var apkFile: File? = null
 
     fun download(httpUrl: String) {
+        apkFile = buildCacheFile(httpUrl)
         Aria.download(CloudGameApplication.getApplication()).load(httpUrl)
-                .setFilePath(buildCacheFile(httpUrl)!!.path)
+                .setFilePath(apkFile!!.path)
                 .create()
     }
 
