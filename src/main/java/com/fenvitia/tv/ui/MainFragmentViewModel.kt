@@ -53,15 +53,20 @@ class MainFragmentViewModel : BaseFragmentViewModel() {
         handler = Handler(Looper.getMainLooper())
         //开始轮询
         scheduleLoginCheck()
-        // The login check is scheduled before the QR request returns; checkLogin exits without
-        // rescheduling while qrCode is still null.
+        // The login check is scheduled before the QR request returns; checkLogin reschedules
+        // itself while qrCode is still null.
         loginApi.getQrCode()
             .enqueue(object : HttpCallback<QrCodeRes>() {
+                override fun onFailure(throwable: Throwable) {
+                    super.onFailure(throwable)
+                    this@MainFragmentViewModel.releaseHandler()
+                }
+
                 override fun onSuccess(res: QrCodeRes?) {
                     qrCode.value = res
-                    // A null body still clears qrCode, but no expiry refresh is scheduled, so only
-                    // a later requestQrCode call restarts.
-                    res ?: return
+                    // A null body still clears qrCode and releases the handler, so a later
+                    // requestQrCode call can restart.
+                    res ?: return this@MainFragmentViewModel.releaseHandler()
                     //get expire time
                     val expireTime = res.expired_at * 1000L - System.currentTimeMillis()
                     //3min~5min come into effect
@@ -100,13 +105,13 @@ class MainFragmentViewModel : BaseFragmentViewModel() {
      * 检测是否登录成功并通知其他组件
      */
     private fun checkLogin(it: MainFragmentViewModel) {
-        it.qrCode.value ?: return
+        it.qrCode.value ?: return it.scheduleLoginCheck()
         it.loginApi.queryLoginState(it.qrCode.value!!.tid, 6)
             .enqueue(object : HttpCallback<List<LoginRes>>() {
                 override fun onSuccess(res: List<LoginRes>?) {
-                    // A null list reschedules the check; a non-empty list without success does
-                    // not, so polling stops until the QR refresh restarts it.
-                    if (res == null) {
+                    // A null or empty list reschedules the check, and so does a non-empty list
+                    // without success.
+                    if (res.isNullOrEmpty()) {
                         //查不到数据时，重新执行查询。
                         it.scheduleLoginCheck()
                         return
@@ -122,6 +127,8 @@ class MainFragmentViewModel : BaseFragmentViewModel() {
                         info.type = 0
                         info.user.userName = res[0].data.id.toString() + ""
                         AnalyticsEvent.onLogin(CloudGameApplication.a(), info)
+                    } else {
+                        it.scheduleLoginCheck()
                     }
                 }
             })
