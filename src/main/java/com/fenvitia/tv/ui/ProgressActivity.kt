@@ -98,6 +98,7 @@ class ProgressActivity : BaseActivity<ActivityProgressBinding, BaseActivityViewM
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        animator?.cancel()
     }
 
 }
