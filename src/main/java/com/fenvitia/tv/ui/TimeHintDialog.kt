@@ -10,6 +10,8 @@ import com.fenvitia.tv.databinding.DialogTimeHintBinding
 
 class TimeHintDialog : BaseDialog<DialogTimeHintBinding, TimeHintBean>() {
 
+    private var timer: CountDownTimer? = null
+
     override fun initData(savedInstanceState: Bundle?) {
         // Any switch_cost_type other than 1 or 3 fills the placeholder with an empty string.
         mDataBinding.tvContent.text = if (!data!!.can_switch_cost) {
@@ -34,9 +36,10 @@ class TimeHintDialog : BaseDialog<DialogTimeHintBinding, TimeHintBean>() {
             attributes = attributes.apply { dimAmount = 0f }
             setGravity(Gravity.BOTTOM.or(Gravity.RIGHT))
         }
-        // The timer is not cancelled, so onFinish calls dismiss even if the dialog was closed
-        // earlier; the title shows 4s down to 1s, since the first tick falls just under 5000 ms.
-        object : CountDownTimer(5000L, 1000) {
+        // The timer is cancelled when the dialog stops and restarted when it starts again;
+        // the title shows 4s down to 1s, since the first tick falls just under 5000 ms.
+        timer?.cancel()
+        timer = object : CountDownTimer(5000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mDataBinding.tvTitle.text = "提示(${millisUntilFinished/1000}s)"
             }
@@ -46,5 +49,11 @@ class TimeHintDialog : BaseDialog<DialogTimeHintBinding, TimeHintBean>() {
             }
 
         }.start()
+    }
+
+    override fun onStop() {
+        timer?.cancel()
+        timer = null
+        super.onStop()
     }
 }
