@@ -92,9 +92,9 @@ class HotFragment : BaseSelectFragment<FragmentHotBinding, HotFragmentViewModel>
         )
         llGames.forEachIndexed { index, view ->
             view.setDebouncedClickListener {
-                // The index maps tile 0..3 to hotGames[0..3]; a list shorter than four would throw
-                // here.
-                if (mViewModel.hotGames != null) {
+                // The index maps tile 0..3 to hotGames[0..3]; tiles past the end of a shorter list
+                // do nothing.
+                if (index < (mViewModel.hotGames?.size ?: 0)) {
                     LogUtil.logInfo("点击位置 $index")
                     ConnectActivity.start(requireContext(), mViewModel.hotGames!![index])
                 }
