@@ -28,8 +28,8 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
     val expiredLive = MutableLiveData<Boolean>()
 
     /**
-     * Polls every 3 s until a login is reported. A null result schedules another poll. A
-     * non-matching result ends polling, since nothing reschedules it.
+     * Polls every 3 s until a login is reported. A null or empty result schedules another poll, as
+     * does a non-matching result.
      */
     fun schedulePoll() {
         handler?.postDelayed({
@@ -38,7 +38,7 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
             loginApi.getLoginMessages(tid = loginQrCodeResBean.tid, 6)
                 .enqueue(object : HttpCallback<List<LoginRes>>() {
                     override fun handleResult(list: List<LoginRes>?) {
-                        if (list == null) {
+                        if (list.isNullOrEmpty()) {
                             schedulePoll()
                             return
                         }
@@ -55,6 +55,8 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
                             loginInfo.type = 0
                             loginInfo.user.userName = list[0].data.id.toString()
                             AnalyticsEvent.onLogin(CloudGameApplication.getApplication(), loginInfo)
+                        } else {
+                            schedulePoll()
                         }
                     }
 
@@ -76,6 +78,11 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
         expiredLive.value = false
         handler = Handler(Looper.getMainLooper())
         loginApi.getLoginQrCode().enqueue(object : HttpCallback<LoginQrCodeResBean>() {
+            override fun onFailure(throwable: Throwable) {
+                super.onFailure(throwable)
+                stopPolling()
+            }
+
             override fun handleResult(bean: LoginQrCodeResBean?) {
                 qrCodeLive.value = bean
                 if (bean != null) {
@@ -87,6 +94,8 @@ class LoginFragmentViewModel : BaseFragmentViewModel() {
                         stopPolling()
                         expiredLive.value = true
                     }, max(min(5 * 60 * 1000L, duration), 3 * 60 * 1000L))
+                } else {
+                    stopPolling()
                 }
             }
         })
