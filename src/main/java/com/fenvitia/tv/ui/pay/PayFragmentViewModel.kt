@@ -34,9 +34,9 @@ class PayFragmentViewModel : BaseActivityViewModel() {
                 override fun handleResult(res: List<LoginRes>?) {
                     // An answer for a code that a newer one replaced starts no second poll chain.
                     if (qrCode.value !== data) return
-                    if (res == null) {
-                        // An empty (null) answer schedules another query 3 seconds later, but a
-                        // non-null answer that is not a success stops the polling.
+                    if (res.isNullOrEmpty()) {
+                        // An empty (null or no entries) answer schedules another query 3 seconds
+                        // later, as does a non-null answer that is not a success.
                         startPolling()
                     } else {
                         // 判断收款结果 200
@@ -45,6 +45,8 @@ class PayFragmentViewModel : BaseActivityViewModel() {
                         if (result) {
                             paySuccess.value = true
                             stopQuery()
+                        } else {
+                            startPolling()
                         }
                     }
                 }
