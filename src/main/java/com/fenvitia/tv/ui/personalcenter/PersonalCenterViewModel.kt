@@ -23,8 +23,8 @@ class PersonalCenterViewModel : BaseActivityViewModel() {
         userApi.getCoinInfo()
             .enqueue(object : HttpCallback<CoinRes>() {
                 override fun handleResult(res: CoinRes?) {
-                    // A null response is posted as is.
-                    coinLiveData.value = res
+                    // A null response is not posted.
+                    if (res != null) coinLiveData.value = res
                 }
             })
     }
