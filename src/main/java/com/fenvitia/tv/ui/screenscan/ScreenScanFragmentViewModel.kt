@@ -29,20 +29,20 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
     val expiredData= MutableLiveData<Boolean>()
 
     /**
-     * Polls the login state for the current QR code's tid and reschedules itself while the reply
-     * is null.
+     * Polls the login state for the current QR code's tid and reschedules itself until the reply
+     * is a login.
      */
     private fun checkLogin() {
         val qrCodeRes = qrCodeData.getValue()
         if (qrCodeRes != null) {
             loginService.getLoginMessages(qrCodeRes.tid, 6).enqueue(object : HttpCallback<List<LoginRes>>() {
                 override fun handleResult(res: List<LoginRes>?) {
-                    if (res==null) {
+                    if (res==null || res.isEmpty()) {
                         // 没有数据继续轮询
                         scheduleLoginCheck()
                     } else {
                         // Only the first entry is examined; success needs tos 1 and code 100. Any
-                        // other non-null reply stops polling without rescheduling.
+                        // other non-empty reply polls again.
                         if(res[0].tos==1&&res[0].code==100){
                             //登录成功
                             WebSocketManager.release()
@@ -65,6 +65,8 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
                             login.type = 0
                             login.user.userName = res[0].data.id.toString()
                             AnalyticsEvent.onLogin(CloudGameApplication.getApplication(),login)
+                        } else {
+                            scheduleLoginCheck()
                         }
                     }
                 }
@@ -93,8 +95,15 @@ class ScreenScanFragmentViewModel: BaseFragmentViewModel() {
         scheduleLoginCheck()
         // 生成 qrcode
         loginService.getDeviceQrCode().enqueue(object : HttpCallback<QrCodeRes>() {
+            override fun onFailure(throwable: Throwable) {
+                super.onFailure(throwable)
+                stopPolling()
+            }
+
             override fun handleResult(res: QrCodeRes?) {
                 qrCodeData.value=res
+                // A null body releases the handler too, so a later fetchQrCode can start again.
+                if (res == null) stopPolling()
                 res?.let {
                     // expired_at is in seconds. The delay is clamped to 180000..300000 ms, e.g.
                     // 100 s remaining gives 180000 ms.

@@ -33,6 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.Waits.waitUntil;
+import static testutil.Waits.waitUntilNoCallRuns;
 
 /**
  * Phone projection: the screen-scan screen shows the device code; once the phone confirms it the TV logs in, joins the
@@ -100,6 +101,21 @@ public class ScreenScanActivityTest {
         assertEquals(View.GONE, fragment.getMDataBinding().llQrCode.getVisibility());
         String token = KvStorage.INSTANCE.getString("token");
         assertEquals(Collections.singletonList(token), server.webSocketTokens());
+    }
+
+    /** A code request that failed (server down) does not block the next one: the next resume shows the code. */
+    @Test
+    public void afterAFailedCodeRequestTheNextResumeShowsTheCode() throws Exception {
+        int port = server.port();
+        server.close();
+        ActivityController<ScreenScanActivity> controller = Robolectric.buildActivity(ScreenScanActivity.class).setup();
+        opened.add(0, controller);
+        waitUntilNoCallRuns();
+
+        server = new StandInServer(port).start();
+        controller.pause().resume();
+        ScreenScanFragment fragment = fragment(controller.get());
+        waitUntil(() -> fragment.getMDataBinding().ivLogin.getDrawable() != null);
     }
 
     @Test
