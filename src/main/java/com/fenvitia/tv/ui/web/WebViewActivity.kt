@@ -88,8 +88,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding, BaseActivityViewMod
             origin: String,
             callback: GeolocationPermissions.Callback
         ) {
-            //允许获取地理位置权限
-            val geolocationAllowed = true
+            //不授予网页地理位置权限
+            val geolocationAllowed = false
             callback.invoke(origin, geolocationAllowed, false)
             super.onGeolocationPermissionsShowPrompt(origin, callback)
         }
