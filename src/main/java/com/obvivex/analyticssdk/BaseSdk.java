@@ -421,7 +421,8 @@ public class BaseSdk {
                                                   int[] grantResults) {
         switch (requestCode) {
             case 111:
-                if (Manifest.permission.READ_PHONE_STATE.equals(permissions[0])) {
+                if (permissions.length > 0 && grantResults.length > 0
+                        && Manifest.permission.READ_PHONE_STATE.equals(permissions[0])) {
                     // -1 is PackageManager.PERMISSION_DENIED.
                     if (grantResults[0] == -1) {
                         if (Logger.isDebug()) {
