@@ -148,9 +148,9 @@ public class ControllerActionCallback extends PagedListController<MyControllerBe
     public void confirmDelete(MyControllerBean controller){
         DialogUtils.showConfirmDialog((Activity) fragment.getContext(), fragment.getString(R.string.confirm_delete_controller),fragment.getString(R.string.confirm),fragment.getString(R.string.cancel),fragment.getString(R.string.confirm_delete), view -> {
 
-            // If canDeleteController returns true, the delete is refused with a toast and no
+            // If the layout is in use, the delete is refused with a toast and no
             // request is sent.
-            if (((MyControllerFragment) fragment).canDeleteController(controller.controllerID)) {
+            if (((MyControllerFragment) fragment).isControllerInUse(controller.controllerID)) {
                 Toast.makeText(fragment.getContext(), "正在使用，删除失败", Toast.LENGTH_SHORT).show();
                 return;
             }

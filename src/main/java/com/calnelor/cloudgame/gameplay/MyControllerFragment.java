@@ -94,9 +94,9 @@ public class MyControllerFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * The layout now on screen cannot be deleted.
+     * True for the layout now on screen, which cannot be deleted.
      */
-    public boolean canDeleteController(int controllerId) {
+    public boolean isControllerInUse(int controllerId) {
         return getActivity() instanceof BaseGamePlayActivity && playActivity().keyboardId == controllerId;
     }
 
