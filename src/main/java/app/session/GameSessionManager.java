@@ -43,9 +43,9 @@ import app.util.Prefs;
 
 import java.util.List;
 
-import m.a.a.c;
-import m.a.a.m_2;
-import m.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class GameSessionManager {
     public static final GameSessionManager INSTANCE = new GameSessionManager();
@@ -61,7 +61,7 @@ public class GameSessionManager {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public GameSessionManager() {
-        c.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     public static GameSessionManager getInstance() {
@@ -124,12 +124,12 @@ public class GameSessionManager {
                     String message = "当前你正在排队" + currentGame.gameName + "云电脑，切换需要重新排队";
                     DialogUtils.showDialog(context, "是否切换", "确定", "取消", message,
                             view -> GameRequests.switchGame(gameBean.gameID, gameBean.poolId),
-                            view -> c.c().l(new Dimension(0))).show();
+                            view -> EventBus.getDefault().post(new Dimension(0))).show();
                 } else {
                     String message = "当前你正在玩" + currentGame.gameName + "云电脑，切换需要重新排队";
                     DialogUtils.showDialog(context, "是否切换", "确定", "取消", message,
                             view -> GameRequests.switchGame(gameBean.gameID, gameBean.poolId),
-                            view -> c.c().l(new Dimension(1))).show();
+                            view -> EventBus.getDefault().post(new Dimension(1))).show();
                 }
             } else {
                 if (userStateBean.userState == 1) {
@@ -241,7 +241,7 @@ public class GameSessionManager {
             // non-fixed runs. Otherwise the queue window is moved to state 10.
             if (activity instanceof BaseGamePlayActivity) {
                 if (!isFixedRun()) {
-                    c.c().l(new Marker());
+                    EventBus.getDefault().post(new Marker());
                 }
             } else {
                 // States 2 and 3 both map to window state 10, unlike 1 and 5, which pass through
@@ -275,14 +275,14 @@ public class GameSessionManager {
         QueueWindow.getInstance().setGame(currentGame);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(FlagHolder event) {
         if (!event.flag) {
             QueueWindow.getInstance().reset();
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketUserStateModel model) {
         if (model.mCode != 0 || model.data == null) {
             return;
@@ -311,13 +311,13 @@ public class GameSessionManager {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketQueueModel model) {
         ((BaseActivity) ActivityTracker.getInstance().getActivity()).hideLoading();
         handleQueueResult(model);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketStartGameModel model) {
         if (model.mCode == 0 && model.mData != null) {
             List<SocketStartGameResponse.SocketStartGameIp> ipList = model.mData.ipList;
@@ -339,21 +339,21 @@ public class GameSessionManager {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRemainTimeModel model) {
         if (model.mData != null) {
             remainTime = model.mData.remainTime;
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IndexHolder event) {
         // Falls back to an empty pool ID when no user state has arrived yet.
         String poolId = userStateBean != null ? userStateBean.poolId : "";
         QueueWindow.getInstance().onQueueStateChanged(event.index, poolId);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EnabledFlag event) {
         QueueWindow.getInstance().setCancelVisible(event.enabled);
     }
@@ -362,7 +362,7 @@ public class GameSessionManager {
      * This handler runs off the main thread, unlike the others, and it is the only place poolIds
      * is written.
      */
-    @m_2(threadMode = r.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SocketPoolListModel model) {
         if (model.mCode == 0 && model.mData != null) {
             List<SocketPoolListModel.SocketPoolBean> poolList = model.mData.mPoolList;
@@ -375,7 +375,7 @@ public class GameSessionManager {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketCloseModel model) {
         // Any socket close resets the window and marks the session disconnected. Code 2 also
         // clears the stored user and shows the kicked-off dialog.
@@ -385,12 +385,12 @@ public class GameSessionManager {
             Prefs.clearUserInfo();
             // Posting FlagHolder(false) reaches onLoginSuccess above, which resets the queue
             // window.
-            c.c().l(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
             QueueWindow.getInstance().showKickedOffDialog();
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketAuthModel model) {
         if (model.mCode == 0) {
             GameRequests.queryUserState();
@@ -401,12 +401,12 @@ public class GameSessionManager {
             SessionStateManager.getInstance().reconnect();
         } else {
             Prefs.clearUserInfo();
-            c.c().l(new FlagHolder(false));
+            EventBus.getDefault().post(new FlagHolder(false));
             connected = false;
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketSwitchClientModel model) {
         // Code 0 is silent; success needs no toast.
         if (model.mCode == 5) {
@@ -416,7 +416,7 @@ public class GameSessionManager {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketSwitchGameModel model) {
         if (model.mCode == 5) {
             Toast.makeText(CloudGameApplication.getApplication(), R.string.game_sold_out, Toast.LENGTH_LONG).show();
@@ -442,7 +442,7 @@ public class GameSessionManager {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketGameDurationModel model) {
         Activity activity = ActivityTracker.getInstance().getActivity();
         // The play-time dialog is suppressed while the play screen is in front.
@@ -453,7 +453,7 @@ public class GameSessionManager {
         QueueWindow.getInstance().showPlayTimeDialog(duration);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketRestartComputerModel model) {
         Activity activity = ActivityTracker.getInstance().getActivity();
         // The toast uses the application context, so it does not depend on an activity being
@@ -475,7 +475,7 @@ public class GameSessionManager {
         }, 10000);
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SocketMaintainModel model) {
         if (model.data == null) {
             return;

@@ -11,8 +11,8 @@ import app.util.DensityUtils;
 import app.util.NetworkState;
 import app.util.Prefs;
 
-import g.g.d.f_2;
-import g.g.d.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Each request goes out through SessionStateManager.send, so nothing is sent while disconnected.
@@ -29,8 +29,8 @@ public class GameRequests {
         request.timeout = 5;
         request.poolID = poolId;
 
-        f_2 gson = new f_2();
-        String json = gson.r(request);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
         // 0x0031 is 49, and MessageDispatcher handles the reply under that ID.
         SessionStateManager.getInstance().send((short) 0x0031, json);
     }
@@ -46,8 +46,8 @@ public class GameRequests {
         request.de = DensityUtils.getDevice();
         request.network = NetworkState.getInstance().getType();
 
-        f_2 gson = new f_2();
-        String json = gson.r(request);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
         // 0x0035 is 53, and the auth result arrives under that ID.
         SessionStateManager.getInstance().send((short) 0x0035, json);
     }
@@ -57,14 +57,14 @@ public class GameRequests {
         request.userID = Prefs.getLong2(CloudGameApplication.getApplication(), "user_id", 0);
         request.token = Prefs.getString2(CloudGameApplication.getApplication(), "user_token", "");
 
-        f_2 gson = new f_2();
-        String json = gson.r(request);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
         SessionStateManager.getInstance().send((short) 0x0037, json);
     }
 
     public static void sendUserInfo() {
-        o_2 kv = new o_2();
-        kv.l("UserID", Prefs.getLong2(CloudGameApplication.getApplication(), "user_id", 0));
+        JsonObject kv = new JsonObject();
+        kv.addProperty("UserID", Prefs.getLong2(CloudGameApplication.getApplication(), "user_id", 0));
         String text = kv.toString();
         SessionStateManager.getInstance().send((short) 0x0038, text);
     }
@@ -75,9 +75,9 @@ public class GameRequests {
     }
 
     public static void sendSwitchClient(int gameID, String poolID){
-        o_2 kv = new o_2();
-        kv.l("GameID", gameID);
-        kv.m("PoolID", poolID);
+        JsonObject kv = new JsonObject();
+        kv.addProperty("GameID", gameID);
+        kv.addProperty("PoolID", poolID);
         String text = kv.toString();
 
         // 0x0028 is 40, the same ID MessageDispatcher handles as switch-client information.
@@ -90,8 +90,8 @@ public class GameRequests {
         request.userID = Prefs.getLong2(CloudGameApplication.getApplication(), "user_id", 0);
         request.poolId = poolId;
 
-        f_2 gson = new f_2();
-        String json = gson.r(request);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
         // 0x0034 is 52, the ID of the switch-game message in MessageDispatcher.
         SessionStateManager.getInstance().send((short) 0x0034, json);
     }

@@ -23,7 +23,9 @@ import app.socket.ReceivedPacket;
 import app.socket.SocketClient;
 import app.util.UiLogger;
 
-import g.g.d.f_2;
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -147,9 +149,9 @@ public class MessageDispatcher {
      */
     private static <T> void parseAndPost(byte[] body, Class<T> clazz){
         String json = new String(body);
-        Object model = new f_2().i(json, clazz);
+        Object model = new Gson().fromJson(json, clazz);
         if (model != null) {
-            m.a.a.c.c().l(model);
+            EventBus.getDefault().post(model);
         }
     }
 }
