@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.LifecycleObserver
 import com.arialyy.aria.core.Aria
 import com.calnelor.cloudgame.application.CloudGameApplication
-import g.b.a.a.d
+import com.blankj.utilcode.util.AppUtils
 import g.b.a.a.p
 import java.io.File
 
@@ -21,7 +21,7 @@ class AppUpdate : LifecycleObserver {
                 }
                 200 -> {
                     Toast.makeText(CloudGameApplication.getApplication(), "下载完成,准备安装！", Toast.LENGTH_SHORT).show()
-                    d.e(apkFile)
+                    AppUtils.installApp(apkFile)
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.fenvitia.tv.bean.VersionReq
 import com.fenvitia.tv.databinding.ActivityMainBinding
 import com.tencent.bugly.crashreport.CrashReport
 import com.calnelor.cloudgame.application.CloudGameApplication
-import g.b.a.a.d
+import com.blankj.utilcode.util.AppUtils
 import g.b.a.a.p
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @Download.onTaskComplete
     fun onDownloadComplete(task: DownloadTask) {
         Toast.makeText(CloudGameApplication.getApplication(), "下载完成,准备安装！", Toast.LENGTH_SHORT).show()
-        d.f(task.filePath)
+        AppUtils.installApp(task.filePath)
     }
 
     @Download.onTaskRunning

@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import app.kit.core.net.ApiObserver
 import com.fenvitia.tv.bean.VersionRes
 import com.fenvitia.tv.network.AppUpdate
-import g.b.a.a.y
+import com.blankj.utilcode.util.StringUtils
 
 class VersionCheckListener(private val autoDownload: Boolean, val context: MainActivity, lifecycle: Lifecycle) :
         ApiObserver<VersionRes>(lifecycle) {
     override fun onSuccess(t: VersionRes?) {
         t?.let {
-            if (y.b(it.version)) {
+            if (StringUtils.isEmpty(it.version)) {
                 return
             }
             //去除.
