@@ -100,7 +100,7 @@ import kotlin.time.Duration.Companion.seconds
             val systemTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 .apply { init(null as KeyStore?) }
                 .trustManagers.first { it is X509TrustManager } as X509TrustManager
-            val trustAllCert = object : X509TrustManager {
+            val trustManager = object : X509TrustManager {
                 @Throws(CertificateException::class)
                 override fun checkClientTrusted(
                     x509Certificates: Array<out X509Certificate>,
@@ -122,9 +122,9 @@ import kotlin.time.Duration.Companion.seconds
                 }
             }
             val sslcontext = SSLContext.getInstance("SSL")
-            sslcontext.init(null, arrayOf<TrustManager>(trustAllCert), SecureRandom())
+            sslcontext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val sslSocketFactory = sslcontext.socketFactory
-            okHttpBuilder.sslSocketFactory(sslSocketFactory, trustAllCert)
+            okHttpBuilder.sslSocketFactory(sslSocketFactory, trustManager)
             okHttpBuilder.hostnameVerifier { s, sslSession -> HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession) }
         }
         ServerOverride.install(okHttpBuilder)
