@@ -38,8 +38,6 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.security.KeyStore
 import java.security.SecureRandom
-import java.security.cert.CertificateException
-import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
@@ -97,35 +95,14 @@ import kotlin.time.Duration.Companion.seconds
         okHttpBuilder.pingInterval(30, TimeUnit.SECONDS)
         // 对旧设备设置https证书检查
         if (Build.VERSION.SDK_INT <= 23) {
-            val systemTrust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            val trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 .apply { init(null as KeyStore?) }
                 .trustManagers.first { it is X509TrustManager } as X509TrustManager
-            val trustManager = object : X509TrustManager {
-                @Throws(CertificateException::class)
-                override fun checkClientTrusted(
-                    x509Certificates: Array<out X509Certificate>,
-                    s: String
-                ) {
-                    systemTrust.checkClientTrusted(x509Certificates, s)
-                }
-
-                @Throws(CertificateException::class)
-                override fun checkServerTrusted(
-                    x509Certificates: Array<out X509Certificate>,
-                    s: String
-                ) {
-                    systemTrust.checkServerTrusted(x509Certificates, s)
-                }
-
-                override fun getAcceptedIssuers(): Array<X509Certificate> {
-                    return systemTrust.acceptedIssuers
-                }
-            }
             val sslcontext = SSLContext.getInstance("SSL")
             sslcontext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val sslSocketFactory = sslcontext.socketFactory
             okHttpBuilder.sslSocketFactory(sslSocketFactory, trustManager)
-            okHttpBuilder.hostnameVerifier { s, sslSession -> HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession) }
+            okHttpBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
         }
         ServerOverride.install(okHttpBuilder)
         webSocketClient = okHttpBuilder.build()
