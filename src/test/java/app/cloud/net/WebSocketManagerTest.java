@@ -91,6 +91,12 @@ public class WebSocketManagerTest {
         return null;
     }
 
+    private static boolean latestToastSays(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() != null
+                && ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString().equals(text);
+    }
+
     @Test
     public void aTimeHintWaitsForTheTvPlayScreenAndShowsThereForFiveSeconds() throws Exception {
         server.push(token, "{\"type\":8,\"data\":30,\"can_switch_cost\":false,\"switch_cost_type\":0}");
@@ -165,18 +171,14 @@ public class WebSocketManagerTest {
         open(KeepAliveActivity.class, null);
         server.push(token, "{\"type\":11,\"data\":{\"content\":\"Maintenance tonight\",\"title\":\"Notice\",\"type\":1}}");
         server.push(token, "{\"type\":12,\"data\":\"Hello\"}");
-        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()
-                .toString().equals("Hello"));
+        waitUntil(() -> latestToastSays("Hello"));
         assertNull(shown(scan, PushInfoDialog.class));
     }
 
     @Test
     public void aToastMessageToasts() throws Exception {
         server.push(token, "{\"type\":12,\"data\":\"Hello\"}");
-        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText()
-                .toString().equals("Hello"));
+        waitUntil(() -> latestToastSays("Hello"));
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("Hello", ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString());
     }
