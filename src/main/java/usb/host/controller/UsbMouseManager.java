@@ -352,6 +352,12 @@ public class UsbMouseManager extends UsbServiceController
                     }
 
                     if (deltaX != 0 || deltaY != 0) {
+                        // A button pressed in a move report, as at the start of a drag, is sent
+                        // before the motion.
+                        if (button == 0 && keyEvents.containsKey((int) state)) {
+                            button = keyEvents.get((int) state);
+                            listener.onFlag(true, button);
+                        }
                         listener.onPair(deltaX, deltaY);
 
                         // A move report that has no buttons held also releases a button still
@@ -372,10 +378,10 @@ public class UsbMouseManager extends UsbServiceController
                         LogUtil.logError("usb manager on key down, button:" + button);
                         listener.onFlag(true, button);
                     } else if (popKey != 0) {
-                        // Any positive wheel value above 1 is sent as the char (char) -1; values 0
-                        // and 1 are passed through unchanged.
+                        // The wheel byte is signed: an upward value above 1 is sent as 1 and any
+                        // downward value as (char) -1; 1 is passed through unchanged.
                         if (popKey > 1) {
-                            popKey = (char) -1;
+                            popKey = (short) popKey > 0 ? 1 : (char) -1;
                         }
                         listener.onChar(popKey);
                     } else if (button != 0) {

@@ -2,18 +2,31 @@ package com.calnelor.cloudgame.gameplay;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.hardware.input.InputManager;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import com.calnelor.cloudgame.bean.CloudPcInfo;
 import com.calnelor.cloudgame.bean.GamePlayConfigBean;
+import com.calnelor.yokaplayer.usb.UsbService;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -24,14 +37,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.util.Prefs;
 
@@ -152,5 +172,59 @@ public class GamePlayActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         waitFor("stop");
+    }
+
+    @Test
+    public void aStickHeldWhenTheScreenClosesIsLetGo() throws Exception {
+        ActivityController<GamePlayActivity> controller = play(5);
+        MotionEvent.PointerProperties pointer = new MotionEvent.PointerProperties();
+        MotionEvent.PointerCoords right = new MotionEvent.PointerCoords();
+        right.setAxisValue(MotionEvent.AXIS_X, 1f);
+        controller.get().dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 1,
+                new MotionEvent.PointerProperties[]{pointer}, new MotionEvent.PointerCoords[]{right}, 0, 0, 1f, 1f,
+                GAMEPAD, 0, InputDevice.SOURCE_JOYSTICK, 0));
+        controller.pause().stop().destroy();
+        String out = standIn();
+        assertTrue(out, out.contains("buttons=0x0000 lt=0 rt=0 lx=32766 ly=0"));
+        assertTrue(out, out.lastIndexOf("lx=0 ly=0 rx=0 ry=0") > out.lastIndexOf("lx=32766"));
+    }
+
+    /** A USB mouse's reports, read by the mouse service through the device connection. */
+    @Implements(UsbDeviceConnection.class)
+    public static class MouseReports extends ShadowUsbDeviceConnection {
+        static final Queue<byte[]> reports = new ConcurrentLinkedQueue<>();
+
+        @Implementation
+        protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
+            byte[] report = reports.poll();
+            if (report == null) return -1; // unplugged
+            System.arraycopy(report, 0, buffer, 0, report.length);
+            return report.length;
+        }
+    }
+
+    @Test
+    @Config(shadows = MouseReports.class)
+    public void aUsbMouseDragAndFastWheelReachThePlayer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UsbInterface hid = new UsbInterface(0, 0, "mouse", UsbConstants.USB_CLASS_HID, 1, 2);
+        hid.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_INT, 4, 10)});
+        UsbConfiguration configuration = new UsbConfiguration(1, "mouse", 0, 50);
+        configuration.setInterfaces(new Parcelable[]{hid});
+        UsbDevice mouse = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x046d, 0xc077, 0, 0, 0, "maker", "mouse",
+                "1.0", new UsbConfiguration[]{configuration}, null, false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(mouse, true);
+        shadowOf(app.getSystemService(InputManager.class)).addInputDevice(new InputDevice.Builder().setId(3)
+                .setName("mouse").setVendorId(0x046d).setProductId(0xc077).setSources(InputDevice.SOURCE_MOUSE).build());
+        // left button pressed as the mouse moves (a drag), still held, then the wheel turned up fast
+        MouseReports.reports.addAll(Arrays.asList(new byte[]{1, 5, 0, 0}, new byte[]{1, 5, 0, 0}, new byte[]{0, 0, 0, 3}));
+        UsbService service = Robolectric.buildService(UsbService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UsbService.class), service.onBind(null));
+        play(5);
+        waitFor("mouse scroll");
+        String out = standIn();
+        int press = out.indexOf("mouse button=1 down");
+        assertTrue(out, press >= 0 && press < out.indexOf("mouse move dx=5 dy=0"));
+        assertTrue(out, out.contains("mouse scroll 1"));
     }
 }
