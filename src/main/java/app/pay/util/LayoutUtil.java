@@ -11,11 +11,11 @@ public class LayoutUtil {
 		y = ScreenUtil.scaleHeight(y);
 		if(w == LayoutParams.WRAP_CONTENT)
 		{
-			w = LayoutParams.MATCH_PARENT;
+			w = LayoutParams.WRAP_CONTENT;
 		}
 		else if(w == LayoutParams.MATCH_PARENT)
 		{
-			w = LayoutParams.WRAP_CONTENT;
+			w = LayoutParams.MATCH_PARENT;
 		}
 		else if(isMin)
 		{
@@ -27,11 +27,11 @@ public class LayoutUtil {
 		}
 		if(h == LayoutParams.WRAP_CONTENT)
 		{
-			h = LayoutParams.MATCH_PARENT;
+			h = LayoutParams.WRAP_CONTENT;
 		}
 		else if(h == LayoutParams.MATCH_PARENT)
 		{
-			h = LayoutParams.WRAP_CONTENT;
+			h = LayoutParams.MATCH_PARENT;
 		}
 		else if(isMin)
 		{
@@ -51,11 +51,11 @@ public class LayoutUtil {
 		y = ScreenUtil.scaleHeight(y);
 		if(w == LayoutParams.WRAP_CONTENT)
 		{
-			w = LayoutParams.MATCH_PARENT;
+			w = LayoutParams.WRAP_CONTENT;
 		}
 		else if(w == LayoutParams.MATCH_PARENT)
 		{
-			w = LayoutParams.WRAP_CONTENT;
+			w = LayoutParams.MATCH_PARENT;
 		}
 		else if(isMin)
 		{
@@ -67,11 +67,11 @@ public class LayoutUtil {
 		}
 		if(h == LayoutParams.WRAP_CONTENT)
 		{
-			h = LayoutParams.MATCH_PARENT;
+			h = LayoutParams.WRAP_CONTENT;
 		}
 		else if(h == LayoutParams.MATCH_PARENT)
 		{
-			h = LayoutParams.WRAP_CONTENT;
+			h = LayoutParams.MATCH_PARENT;
 		}
 		else if(isMin)
 		{
