@@ -53,7 +53,7 @@ public class ReconnectListener extends SocketStateListener {
         private long retryDelayMillis = 30 * 1000;
 
         @Override
-        protected void onStart() throws Exception {
+        public void onStart() throws Exception {
             super.onStart();
             // The delay can only rise to the configured interval (seconds turned into
             // milliseconds), never fall below 30 s. Interval 60 gives 60000 ms; interval 10 keeps
@@ -64,7 +64,7 @@ public class ReconnectListener extends SocketStateListener {
         }
 
         @Override
-        protected void step() {
+        public void step() {
             if (closed) {
                 stopThread();
                 return;
@@ -92,7 +92,7 @@ public class ReconnectListener extends SocketStateListener {
         }
 
         @Override
-        protected void onStopped(Exception e) {
+        public void onStopped(Exception e) {
         }
     }
 
