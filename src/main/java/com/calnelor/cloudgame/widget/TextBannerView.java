@@ -13,6 +13,12 @@ public class TextBannerView extends RelativeLayout {
     public boolean detached;
     public ViewFlipper flipper;
 
+    {
+        // The flipper is the banner's child and holds one TextView per item.
+        flipper = new ViewFlipper(getContext());
+        addView(flipper);
+    }
+
     public int gravity;
     public boolean singleLine;
     public int textColor;
