@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvitia.tv.ui.home.HomeActivity;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.lingwoyun.tv.R;
 import standin.StandInServer;
@@ -92,9 +94,11 @@ public class PayActivityTest {
         b = Bitmap.createScaledBitmap(b, b.getWidth() * 4, b.getHeight() * 4, false);
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        // the image holds nothing but the code; searching it for finder patterns misreads some codes
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
+                    Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
         } catch (Exception e) {
             throw new AssertionError("not a QR code", e);
         }
